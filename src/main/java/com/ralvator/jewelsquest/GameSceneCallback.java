@@ -1,0 +1,38 @@
+package com.ralvator.jewelsquest;
+
+import com.ralvator.jewelsquest.board.BoardItem;
+import org.andengine.c.e.a_2;
+import org.andengine.c.e.b;
+
+/**
+ * Behaves like SceneLoadCallback. Only the single-argument callback acts, and it loads the stored
+ * level into the scene.
+ */
+class GameSceneCallback implements b {
+
+	final GameBoard scene;
+	private final BoardItem levelData;
+
+	GameSceneCallback(GameBoard scene, final BoardItem levelData) {
+		this.scene = scene;
+		this.levelData = levelData;
+	}
+
+	@Override
+	public void a(a_2 pModifier) {
+		scene.loadLevel(levelData);
+	}
+
+	@Override
+	public void a(a_2 pModifier, int pOverallProgress) {
+	}
+
+	@Override
+	public void a(a_2 pModifier, int pItemID, int pItemCount) {
+	}
+
+	@Override
+	public void b(a_2 pModifier, int pItemID, int pItemCount) {
+	}
+
+}

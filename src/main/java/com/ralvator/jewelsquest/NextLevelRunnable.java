@@ -1,0 +1,22 @@
+package com.ralvator.jewelsquest;
+
+class NextLevelRunnable implements Runnable {
+	final NextLevelCallback nextLevelCallback;
+
+	NextLevelRunnable(NextLevelCallback nextLevelCallback) {
+		this.nextLevelCallback = nextLevelCallback;
+	}
+
+	@Override
+	public void run() {
+		// The increment must come before restart(). For example, 999 steps to 1000, which the
+		// check below resets to 1.
+		nextLevelCallback.nextLevelButton.quest.currentLevel++;
+		// wrap around to the first level after the last one
+		if (nextLevelCallback.nextLevelButton.quest.currentLevel > 999) {
+			nextLevelCallback.nextLevelButton.quest.currentLevel = 1;
+		}
+		nextLevelCallback.nextLevelButton.quest.gameBoard.restart();
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.ralvator.jewelsquest;
+
+import android.view.MotionEvent;
+import org.andengine.c.e.a_2;
+import org.andengine.opengl.c.c.c;
+import org.andengine.opengl.d.e;
+
+class PauseButton extends a_2 {
+	final JewelsQuest quest;
+	
+	PauseButton(JewelsQuest quest, float pX,float pY, c pTextureRegion,
+			e pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		this.quest=quest;
+	}
+	
+	@Override
+	public boolean a(org.andengine.d.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		// Unlike the other buttons there is no c_() check, so every ACTION_DOWN plays the sound
+		// and starts the press sequence.
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
+			if(MainActivity.effectsEnabled){
+				MainActivity.effectSound.d();
+			}
+			long[] pattern = {50,50,50};
+			int[] amplitudes={0,1,0};
+	        a(pattern, amplitudes, 0, new PauseCallback(this));
+		}
+		return true;
+	}
+}

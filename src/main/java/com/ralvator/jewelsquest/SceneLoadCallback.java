@@ -1,0 +1,38 @@
+package com.ralvator.jewelsquest;
+
+import com.ralvator.jewelsquest.board.BoardItem;
+import org.andengine.c.e.a_2;
+import org.andengine.c.e.b;
+
+/**
+ * Only the single-argument callback does anything: it passes the stored level to
+ * GameBoard.loadLevel. The other three callbacks are empty.
+ */
+class SceneLoadCallback implements b  {
+	
+	final GameBoard scene;
+	private final BoardItem levelData;
+	
+	SceneLoadCallback(GameBoard scene,BoardItem levelData) {
+		this.scene=scene;
+		this.levelData=levelData;
+	}
+
+	@Override
+	public void a(a_2 pModifier) {
+		scene.loadLevel(levelData);
+	}
+
+	@Override
+	public void a(a_2 pModifier,int step) {
+	}
+
+	@Override
+	public void a(a_2 pModifier, int pOldFrameIndex, int pNewFrameIndex) {
+	}
+
+	@Override
+	public void b(a_2 pModifier, int loopCount, int initialLoopCount) {
+	}
+
+}

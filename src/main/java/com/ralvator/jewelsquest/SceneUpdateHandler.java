@@ -1,0 +1,22 @@
+package com.ralvator.jewelsquest;
+
+import org.andengine.b.b.c;
+
+class SceneUpdateHandler implements c {
+	
+	final JewelsQuest quest;
+	
+	SceneUpdateHandler(JewelsQuest quest) {
+		this.quest=quest;
+	}
+
+	@Override
+	public void a(float secondsElapsed){
+		// secondsElapsed goes straight to gameBoard.update. b_() is left empty.
+		quest.gameBoard.update(secondsElapsed);
+	}
+	
+	@Override
+	public void b_() {
+	}
+}

@@ -1,0 +1,34 @@
+package com.ralvator.jewelsquest;
+
+class VibrateCallback implements org.andengine.c.e.b {
+
+	final VibrateTask task;
+	
+	VibrateCallback(VibrateTask task){
+		this.task = task;
+	}
+	
+	/**
+	 * Runs once when the whole sequence ends. This is the only callback with a body, so the scene
+	 * changes only after the last frame.
+	 */
+	@Override
+	public void a(org.andengine.c.e.a_2 pVibratorManager) {
+		task.board.scene.a((org.andengine.c.c.e) task.board.game.menuScene);
+	}
+
+	@Override
+	public void a(org.andengine.c.e.a_2 pVibratorManager, int pIndex) {
+	}
+
+	@Override
+	public void a(org.andengine.c.e.a_2 pVibratorManager, int pIndex,
+			int pVibrationIntensity) {
+	}
+
+	@Override
+	public void b(org.andengine.c.e.a_2 pVibratorManager, int pIndex,
+			int pVibrationIntensity) {
+	}
+
+}
