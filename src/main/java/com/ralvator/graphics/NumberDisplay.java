@@ -116,7 +116,7 @@ public class NumberDisplay {
      * @param x X offset
      * @param y Y offset
      */
-    public void setOffset(final float x, final float y) {
+    public void setPosition(final float x, final float y) {
         this.offsetX = x;
         this.offsetY = y;
         layoutDigits();

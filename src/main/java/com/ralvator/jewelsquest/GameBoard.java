@@ -122,22 +122,22 @@ public class GameBoard
         //分4层
         for (int i = 0; i < 4; ++i)
         {
-        	this.scene.b(new org.andengine.c.a());
+        	this.scene.b(new org.andengine.c.a_2());
         }
         
         this.scene.a(false);
         
         this.scene.c(0).b(new org.andengine.c.e.e(
-                -3, -3, JewelsQuest.CAMERA_WIDTH
+                -3, -3, JewelsQuest.screenWidth
                 + 6,
-                JewelsQuest.CAMERA_HEIGHT
-                + 6, game.backgroundRegion,
+                JewelsQuest.screenHeight
+                + 6, game.bgTexture,
                 game.v()));
         
         buildHud();
         
         this.boardFrame = new org.andengine.c.e.e(
-        0, 0, game.boardFrameRegion,
+        0, 0, game.gridTexture,
         game.v());        
         this.scene.c(3).b(boardFrame);
         this.boardFrame.a_(4, 84);
@@ -151,7 +151,7 @@ public class GameBoard
                 new org.andengine.c.a.q(.4f, 1.2f, .96f)));
         
         this.selectionHighlight = new org.andengine.c.e.e(
-        	0, 0, game.selectionRegion,
+        	0, 0, game.selectedTexture,
         	game.v());
         this.scene.c(3).b(selectionHighlight);
         this.selectionHighlight.a(selectionColor.a());
@@ -170,7 +170,7 @@ public class GameBoard
      * Allocates the 10 by 8 grids and then loads the current level. Cells sit 56 px apart from
      * (19, 101), so row 2, column 3 is at (187, 213).
      */
-    public void a() 
+    public void init() 
     {
     	// 十行八列的格子
     	this.jewelTypes = new int[10][8];
@@ -197,7 +197,7 @@ public class GameBoard
      * Per-frame update. The first call only starts the level and enters state 1. Nothing else runs
      * while paused.
      */
-    public void a(float parm1) 
+    public void update(float parm1) 
     {
     	// started is only ever set, never cleared; c() restarts by setting state 1 itself.
     	if (!started)
@@ -206,10 +206,10 @@ public class GameBoard
     		columnIndex = 0;
             fallTimer = fallStep;
             state = 1;
-    		game.onLevelStart();
+    		game.hideLoading();
     		if (JewelsQuest.soundEnabled) 
     		{
-    			game.startSound.d();
+    			game.gameStartSound.d();
     		}
     	}
     	
@@ -298,14 +298,14 @@ public class GameBoard
             		this.sweepTimer = this.sweepStep;
             		if (JewelsQuest.soundEnabled) 
             		{
-            			game.timeUpSound.d();
+            			game.loseSound.d();
             		}
             		this.state = 15;
             	}
             	
             	// Width is the remaining share of the full bar: 75 s elapsed of 300 leaves three
             	// quarters.
-            	this.timeBar.b(this.timeBarWidth
+            	this.timeBar.updateFrame(this.timeBarWidth
             			* (this.totalTime - this.elapsed)
             			/ this.totalTime);
             }
@@ -315,7 +315,7 @@ public class GameBoard
     private void spawnSparkle(int parm1, int parm2, int parm3) 
     {
     	FadeSprite newSparkle = game
-    			.createSparkle(parm1);
+    			.obtainMarkBomb(parm1);
         newSparkle
         		.a_(
         				this.cellPositions[parm2][parm3].x
@@ -325,7 +325,7 @@ public class GameBoard
         this.scene.c(3).b(newSparkle);
         newSparkle.a(true);
         newSparkle.a(50, false,
-                new SparkleAnimationListener(this, newSparkle));
+                new SceneChangeListener(this, newSparkle));
     }
     
     /**
@@ -563,16 +563,16 @@ public class GameBoard
     		}
     		else
     		{
-    			game.firstStar.b(false);
-    			game.secondStar.b(false);
-    			game.thirdStar.b(false);
-    			game.firstStar.f(0f);
-    			game.secondStar.f(0f);
-    			game.thirdStar.f(0f);
-    			game.resultPanel.b(false);
-                game.resultBanner.b(false);
+    			game.starSprite1.b(false);
+    			game.starSprite2.b(false);
+    			game.starSprite3.b(false);
+    			game.starSprite1.f(0f);
+    			game.starSprite2.f(0f);
+    			game.starSprite3.f(0f);
+    			game.backButton.b(false);
+                game.shareButton.b(false);
                 game.nextButton.b(false);
-                game.retryButton.b(false);
+                game.resetButton.b(false);
     			this.state = 2;
     		}
     	}
@@ -589,11 +589,11 @@ public class GameBoard
     	{
     		int y = jewel.getRow();
     		int x = jewel.getColumn();
-    		float z = JewelsQuest.CAMERA_HEIGHT
+    		float z = JewelsQuest.screenHeight
     				/ 56
     				* 0.15f;
     		// 分组序列
-    		org.andengine.c.a.k group = new org.andengine.c.a.k(new DropListener(this, jewel),
+    		org.andengine.c.a.k group = new org.andengine.c.a.k(new OptionSelectListener(this, jewel),
     				new org.andengine.c.a.j(z, jewel.d_(),
     						jewel.d_(),
     						jewel.n(),
@@ -603,7 +603,7 @@ public class GameBoard
     						/ 2f,
     						0f, 1f));
     		
-    		jewel.setState(CandySprite.STATE_MOVING);
+    		jewel.b(CandySprite.STATE_MOVING);
     		jewel.q();
     		jewel.a(group);
     		group.a(true);
@@ -631,12 +631,12 @@ public class GameBoard
                 {
                 	this.game.countSound.d();
                 }
-                NumberDisplay scoreSprite = this.game.resultScoreDisplay;
+                NumberDisplay scoreSprite = this.game.scoreDisplay;
                 scoreSprite
                 		.setValue(
                 				(int) ((prevTime - this.timeLeft) * 100f)
-                						+ this.game.resultScoreDisplay.getValue());
-                this.timeBar.b(this.timeBarWidth * this.timeLeft
+                						+ this.game.scoreDisplay.getValue());
+                this.timeBar.updateFrame(this.timeBarWidth * this.timeLeft
                 		/ this.totalTime);
                 // The clamp to exactly 0f makes this equality hold. The best score for the level
                 // is saved only when beaten, and the star rating is set once.
@@ -645,20 +645,20 @@ public class GameBoard
                 	SharedPreferences prefs = this.game
                 			.getSharedPreferences("data", 32768);
                 	SharedPreferences.Editor prefsEditor = prefs.edit();
-                	if (this.game.resultScoreDisplay.getValue() > this.highScoreText
+                	if (this.game.scoreDisplay.getValue() > this.highScoreText
                 			.getValue()) 
                 	{
                 		prefsEditor.putInt("best"
                 				+ this.game.level,
-                				this.game.resultScoreDisplay.getValue());
+                				this.game.scoreDisplay.getValue());
                 	}
                 	prefsEditor.commit();
                 	// 30000 or more earns 3 stars, 26000 to 29999 earns 2, anything less 1.
-                	if (this.game.resultScoreDisplay.getValue() >= 30000) 
+                	if (this.game.scoreDisplay.getValue() >= 30000) 
                 	{
                 		this.starRating = 3;
                 	} 
-                	else if (this.game.resultScoreDisplay.getValue() >= 26000) 
+                	else if (this.game.scoreDisplay.getValue() >= 26000) 
                 	{
                 		this.starRating = 2;
                 	} 
@@ -673,40 +673,40 @@ public class GameBoard
     			// Runs on the frame after the count reaches 0, then stops at state -1.
     			if (this.starRating - 1 >= 0) 
     			{
-    				this.game.firstStar.q();
-    				this.game.firstStar.b(true);
+    				this.game.starSprite1.q();
+    				this.game.starSprite1.b(true);
                     org.andengine.c.a.k firstStar = new org.andengine.c.a.k(
-                    		new FirstStarListener(this),
+                    		new Step1Listener(this),
                     		new org.andengine.c.a.q(.6f, 20f, 1f),
                             new org.andengine.c.a.a(
                             		.6f,
                             		0f, 1f));
-                    this.game.firstStar.a(firstStar);
+                    this.game.starSprite1.a(firstStar);
     			}
     			if (this.starRating - 2 >= 0)
     			{
-    				this.game.secondStar.q();
-                    this.game.secondStar.b(true);
-                    org.andengine.c.a.r newStar = new org.andengine.c.a.r(new SecondStarListener(
+    				this.game.starSprite2.q();
+                    this.game.starSprite2.b(true);
+                    org.andengine.c.a.r newStar = new org.andengine.c.a.r(new Step2Listener(
                     		this),
                     		new org.andengine.c.a.b(.6f),
                             new org.andengine.c.a.k(
                             		new org.andengine.c.a.q(.6f, 20f, 1f),
                             		new org.andengine.c.a.a(.6f,0f, 1f)));
-                    this.game.secondStar.a(newStar);
+                    this.game.starSprite2.a(newStar);
     			}
     			if (this.starRating - 3 >= 0) 
     			{
-    				this.game.thirdStar.q();
-    				this.game.thirdStar.b(true);
+    				this.game.starSprite3.q();
+    				this.game.starSprite3.b(true);
                     org.andengine.c.a.r thirdStar = new org.andengine.c.a.r(
-                    		new ThirdStarListener(this),
+                    		new Step3Listener(this),
                     		new org.andengine.c.a.b(
                     				1.2f),
                             new org.andengine.c.a.k(new org.andengine.c.a.q(
                             		.6f, 20f,1f),
                             		new org.andengine.c.a.a(.6f,0f, 1f)));
-                    this.game.thirdStar.a(thirdStar);
+                    this.game.starSprite3.a(thirdStar);
     			}
                 this.state = -1;
     		}
@@ -714,10 +714,10 @@ public class GameBoard
     	else 
     	{
     		this.selectionHighlight.b(false);
-    		this.scene.a((org.andengine.c.c.e) this.game.resultScene);
-    		this.game.resultBestDisplay
+    		this.scene.a((org.andengine.c.c.e) this.game.hudScene);
+    		this.game.bestDisplay
     				.setValue(this.highScoreText.getValue());
-    		this.game.resultScoreDisplay.setValue(this.scoreText.getValue());
+    		this.game.scoreDisplay.setValue(this.scoreText.getValue());
     		this.timeLeft = this.totalTime - this.elapsed;
     	}
     }
@@ -858,13 +858,13 @@ public class GameBoard
     private void applyMatches() 
     {
     	this.comboTimer = 0f;
-    	if (this.comboCount > (this.game.comboSounds).length - 1) 
+    	if (this.comboCount > (this.game.jewelSounds).length - 1) 
         {
-        	this.comboCount = (this.game.comboSounds).length - 1;
+        	this.comboCount = (this.game.jewelSounds).length - 1;
         }
     	if (JewelsQuest.soundEnabled) 
     	{
-    		(this.game.comboSounds[this.comboCount]).d();
+    		(this.game.jewelSounds[this.comboCount]).d();
     	}
     	
     	this.comboCount++;
@@ -904,7 +904,7 @@ public class GameBoard
     				showPopup(row, col);
     				if (JewelsQuest.soundEnabled) 
     				{
-    					this.game.hardJewelSound.d();
+    					this.game.stoneSound.d();
     				}
     			} 
     			else 
@@ -927,7 +927,7 @@ public class GameBoard
     					else if (curJewel.b() > 14 && curJewel.b() < 22)
     					{
     						if (JewelsQuest.soundEnabled)
-    							this.game.lineSound.d();
+    							this.game.fireSound.d();
     						this.score += (30 * (this.comboCount+1));
     					} 
     					else if (curJewel.b() > 21 && curJewel.b() < 29) 
@@ -939,12 +939,12 @@ public class GameBoard
     						this.score += (40 * (this.comboCount+1));
     					}
                  
-    					this.game.camera.shake(.3f, 6f);
+    					this.game.gameEngineScene.startShake(.3f, 6f);
     				} 
     				else 
     				{
     					EffectSprite jewelEfx = this.game
-    							.createJewelBurst();
+    							.obtainBomb();
     					jewelEfx
     							.a_(
     									this.cellPositions[row][col].x
@@ -958,7 +958,7 @@ public class GameBoard
     					this.scene.c(3).b(jewelEfx);
     					jewelEfx.a(true);
     					jewelEfx
-    							.a(50, false, new JewelBurstListener(this, jewelEfx));
+    							.a(50, false, new LevelTransitionListener(this, jewelEfx));
 
     					if (curJewel.b() > 28
     							&& curJewel.b() < 36) 
@@ -990,7 +990,7 @@ public class GameBoard
     	{
     		if (JewelsQuest.soundEnabled) 
     		{
-    			this.game.lightCrackSound.d();
+    			this.game.lockSound.d();
     		}
     		spawnSparkle(0, parm1, parm2);
        
@@ -1003,7 +1003,7 @@ public class GameBoard
     	{
     		if (JewelsQuest.soundEnabled) 
     		{
-    			this.game.lightCrackSound.d();
+    			this.game.lockSound.d();
     		}
            
     		spawnSparkle(0, parm1, parm2);
@@ -1014,7 +1014,7 @@ public class GameBoard
     	{
     		if (JewelsQuest.soundEnabled) 
     		{
-    			this.game.heavyCrackSound.d();
+    			this.game.iceSound.d();
     		}
     		
     		spawnSparkle(1, parm1, parm2);
@@ -1029,7 +1029,7 @@ public class GameBoard
     	{
             if (JewelsQuest.soundEnabled)
             {
-                this.game.heavyCrackSound.d();
+                this.game.iceSound.d();
             }
             spawnSparkle(1, parm1, parm2);
             this.crackSprites[parm1][parm2].a(3);
@@ -1192,9 +1192,9 @@ public class GameBoard
         expandMatch(row, col);
         if (JewelsQuest.soundEnabled) 
         {
-        	this.game.bonusSound.d();
+        	this.game.bombSound.d();
         }
-        this.game.camera.shake(.3f, 6f);
+        this.game.gameEngineScene.startShake(.3f, 6f);
     }
     
     /**
@@ -1238,7 +1238,7 @@ public class GameBoard
         	}
     	}
     	
-    	this.scene.a(new org.andengine.b.b.b.b(1.95F, new NoMovesTimerCallback(this)));
+    	this.scene.a(new org.andengine.b.b.b.b(1.95F, new LoadCallback(this)));
     }
     
     /**
@@ -1269,7 +1269,7 @@ public class GameBoard
             editor.commit();
             if (JewelsQuest.soundEnabled) 
             {
-            	this.game.levelCompleteSound.d();
+            	this.game.winSound.d();
             }
             this.state = 11;
         } 
@@ -1286,7 +1286,7 @@ public class GameBoard
             }
             if (JewelsQuest.soundEnabled) 
             {
-            	this.game.noMovesSound.d();
+            	this.game.noMoveSound.d();
             }
             this.state = 10;
         }
@@ -1455,9 +1455,9 @@ public class GameBoard
     private void showLevelEnd()
     {
     	this.selectionHighlight.b(false);
-    	this.scene.a((org.andengine.c.c.e) this.game.gameOverScene);
+    	this.scene.a((org.andengine.c.c.e) this.game.loseScene);
        
-    	this.game.onGameOver();
+    	this.game.sendPausedMessage();
     	this.state = -1;
     }
 
@@ -1482,7 +1482,7 @@ public class GameBoard
                         this.selectedJewel.n(),
                         this.targetJewel.n()));
     	org.andengine.c.a.r targetSwapSeq = new org.andengine.c.a.r(
-    			new SwapListener(this, parm1),
+    			new ResultStateListener(this, parm1),
                 new org.andengine.c.a.j(.08f, this.targetJewel.d_(),
                         this.selectedJewel.d_(),
                         this.targetJewel.n(),
@@ -1527,7 +1527,7 @@ public class GameBoard
     			z++;
     			this.jewelTypes[this.topRows[k]][k] = this.random
     					.nextInt(6) + 1;
-    			CandySprite jewel = this.game.createJewel(this.jewelTypes[this.topRows[k]][k]);
+    			CandySprite jewel = this.game.obtainCandy(this.jewelTypes[this.topRows[k]][k]);
     			jewel.a_(this.cellPositions[0][k].x,this.cellPositions[0][k].y -  z * 56);
     			jewel.a(true);
     			jewel.setCell(this.topRows[k], k);
@@ -1543,22 +1543,22 @@ public class GameBoard
     
     private void showColumnHint(int parm1) 
     {
-    	EffectSprite columnHint = this.game.createColumnHint();
+    	EffectSprite columnHint = this.game.obtainFireV();
         columnHint.a_(this.cellPositions[0][parm1].x + (54.0f - columnHint.m()) / 2f, 100f);
         this.scene.c(3).b(columnHint);
         columnHint.a(true);
         columnHint.a(100, false,
-                new ColumnHintListener(this, columnHint));
+                new GameSceneCallback(this, columnHint));
     }
     
     private void showRowHint(int parm1) 
     {
-    	EffectSprite rowHint = this.game.createRowHint();
+    	EffectSprite rowHint = this.game.obtainFireH();
         rowHint.a_(18f, this.cellPositions[parm1][0].y + (54.0f - rowHint.A()) / 2f);
         this.scene.c(3).b(rowHint);
         rowHint.a(true);
         rowHint.a(100, false,
-                new RowHintListener(this, rowHint));
+                new SceneLoadCallback(this, rowHint));
     }
     
     /**
@@ -1586,10 +1586,10 @@ public class GameBoard
     	}
        
     	jewel.q();
-    	jewel.setState(CandySprite.STATE_MOVING);
+    	jewel.b(CandySprite.STATE_MOVING);
     	org.andengine.c.a.l chainEntityModifier = new org.andengine.c.a.l(
     			0.1f * this.chainLength, pathModifier,
-    			new ChainMoveListener(this, jewel));
+    			new SecondOptionSelectListener(this, jewel));
         jewel.a(chainEntityModifier);
        
     	int tempType = this.jewelTypes[this.chainRow][this.chainCol];
@@ -1863,7 +1863,7 @@ public class GameBoard
         {
         	if (JewelsQuest.soundEnabled) 
         	{
-        		this.game.swapFailSound.d();
+        		this.game.swapBackSound.d();
         	}
         	this.state = 8;
         } 
@@ -1987,18 +1987,18 @@ public class GameBoard
 
     void removeLater(EffectSprite f) 
     {
-        Runnable runnable = new EffectRemover(this, f);
+        Runnable runnable = new ResetRunnable(this, f);
         this.game.a(runnable);
     }
     
     void removeLater(FadeSprite sparkle) 
     {
-        this.game.a(new SparkleRemover(this, sparkle));
+        this.game.a(new DelayedTask(this, sparkle));
     }
     
     void removeLater(Coin coin) 
     {
-        this.game.a(new CoinRemover(this, coin));
+        this.game.a(new DelayedRestartTask(this, coin));
     }
     
     /**
@@ -2013,7 +2013,7 @@ public class GameBoard
     	} 
     	else
     	{
-        	EffectSprite trail = this.game.createTrailEffect();
+        	EffectSprite trail = this.game.obtainRay();
            
         	if (parm3 == -1) 
         	{
@@ -2050,20 +2050,20 @@ public class GameBoard
 
         	this.scene.c(3).b(trail);
         	trail.a(true);
-        	trail.a(80, false, new TrailAnimationListener(this, trail));
+        	trail.a(80, false, new SceneTransitionListener(this, trail));
         	showScoreEffect(parm1, parm2);
     	}
     }
 
     private void showScoreEffect(int parm1, int parm2) 
     {
-        EffectSprite effect = this.game.createScoreEffect();
+        EffectSprite effect = this.game.obtainBombRay();
         effect.a_(this.cellPositions[parm1][parm2].x
                 + (54 - effect.m()) / 2f, this.cellPositions[parm1][parm2].y
                 + (54 - effect.A()) / 2f);
         this.scene.c(3).b(effect);
         effect.a(true);
-        effect.a(40, false, new ScoreEffectListener(this, effect));
+        effect.a(40, false, new ScreenTransitionListener(this, effect));
     }
     
     /**
@@ -2111,7 +2111,7 @@ public class GameBoard
     					this.jewels[i][j].p();
     					this.jewels[i][j].a(false);
     					this.jewelTypes[i][j] = this.random.nextInt(6) + 1;
-    					this.jewels[i][j] = this.game.createJewel(this.jewelTypes[i][j]);
+    					this.jewels[i][j] = this.game.obtainCandy(this.jewelTypes[i][j]);
     					this.jewels[i][j].a_(this.cellPositions[i][j].x, this.cellPositions[i][j].y);
     					this.jewels[i][j].a(true);
     					this.jewels[i][j].setCell(i, j);
@@ -2122,7 +2122,7 @@ public class GameBoard
     				{
     					this.jewels[i][j].f(0f);
     				}
-    				this.jewels[i][j].a_(this.cellPositions[i][j].x, this.cellPositions[i][j].y - JewelsQuest.CAMERA_HEIGHT);
+    				this.jewels[i][j].a_(this.cellPositions[i][j].x, this.cellPositions[i][j].y - JewelsQuest.screenHeight);
     				dropJewel(this.jewels[i][j]);
     			}
     		}
@@ -2133,10 +2133,10 @@ public class GameBoard
     {
     	if (jewel != null) 
     	{
-    		float z = JewelsQuest.CAMERA_HEIGHT / 56 * 0.15f;
+    		float z = JewelsQuest.screenHeight / 56 * 0.15f;
     		org.andengine.c.a.j dropAnim = new org.andengine.c.a.j(
     				z, jewel.d_(), jewel.d_(), jewel.n(),
-                    jewel.n() + JewelsQuest.CAMERA_HEIGHT, org.andengine.f.i.a.c.a());
+                    jewel.n() + JewelsQuest.screenHeight, org.andengine.f.i.a.c.a());
     		jewel.q();
     		jewel.a(dropAnim);
     		dropAnim.a(true);
@@ -2145,7 +2145,7 @@ public class GameBoard
     
     private void showFallingCoin(int parm1, int parm2) 
     {
-    	Coin coin = this.game.createCoin();
+    	Coin coin = this.game.obtainCoin();
     	coin
     			.a_(
     					this.cellPositions[parm1][parm2].x
@@ -2159,19 +2159,19 @@ public class GameBoard
     	float duration = org.andengine.f.h.a.a(
     			coin.d_(), coin.n(), 215f, 674f)/ 300f;
     	org.andengine.c.a.j dropAnim = new org.andengine.c.a.j(
-    			duration, coin.d_(), 215f,coin.n(), 674f, new CoinMoveListener(this, coin));
+    			duration, coin.d_(), 215f,coin.n(), 674f, new HealthDamageListener(this, coin));
     	dropAnim.a(true);
     	coin.a(dropAnim);
     }
     
     private void setupProgressBar() 
     {
-    	org.andengine.c.e.e bg = new org.andengine.c.e.e(0f, 0f, game.progressBackRegion,
+    	org.andengine.c.e.e bg = new org.andengine.c.e.e(0f, 0f, game.timeBgTexture,
     			game.v());
     	this.scene.c(0).b(bg);
-    	bg.a_((JewelsQuest.CAMERA_WIDTH - bg.m()) / 2f, 680f);
+    	bg.a_((JewelsQuest.screenWidth - bg.m()) / 2f, 680f);
     	this.timeBar = new TimedSprite(0f, 0f,
-    			game.progressBarRegion,
+    			game.timeBarTexture,
                 game.v());
     	this.scene.c(0).b(this.timeBar);
     	this.timeBar.a_(bg.d_() + 29f, bg.n() + 11f);
@@ -2180,54 +2180,54 @@ public class GameBoard
     	
     	this.scene.a(new org.andengine.b.b.b.b(
         		org.andengine.f.h.a.a(15, 25),
-                new RandomIntervalCallback(this)));
-    	int bufY = JewelsQuest.CAMERA_HEIGHT;
+                new IntegrityCheckCallback(this)));
+    	int bufY = JewelsQuest.screenHeight;
    }
     
     private void showPopup(int parm1, int parm2) 
     {
-    	EffectSprite popup = this.game.createPopup();
+    	EffectSprite popup = this.game.obtainStoneBomb();
         popup.a_(this.cellPositions[parm1][parm2].x
                         + (56 - popup.m()) / 2f, this.cellPositions[parm1][parm2].y
                         + (56 - popup.A()) / 2f);
         this.scene.c(2).b(popup);
         popup.a(true);
-        popup.a(50, false, new PopupAnimationListener(this, popup));
+        popup.a(50, false, new MenuTransitionListener(this, popup));
     }
     
     private void buildHud() 
     {    	//右上角pause按钮
-    	ButtonSprite pause = new PauseButton(this,
-    			0f, 0f, game.pauseRegion,
+    	ButtonSprite pause = new VibrateTask(this,
+    			0f, 0f, game.pauseTexture,
                 game.v());
-        pause.a_(JewelsQuest.CAMERA_WIDTH - pause.m() - 14f, 16f);
+        pause.a_(JewelsQuest.screenWidth - pause.m() - 14f, 16f);
         this.scene.c(0).b(pause);
         this.scene.a((org.andengine.c.c.d) pause);
        
-        org.andengine.c.e.e hud = new org.andengine.c.e.e(0f, 0f, game.hudRegion, game.v());
+        org.andengine.c.e.e hud = new org.andengine.c.e.e(0f, 0f, game.topTexture, game.v());
         this.scene.c(0).b(hud);
         hud.a_(4f, 6f);
         
-    	org.andengine.c.e.e score = new org.andengine.c.e.e(0f, 0f, game.scoreLabelRegion, game.v());
-    	org.andengine.c.e.e level = new org.andengine.c.e.e(0f, 0f, game.levelLabelRegion, game.v());
-    	org.andengine.c.e.e highscore = new org.andengine.c.e.e(0f, 0f, game.bestLabelRegion, game.v());
+    	org.andengine.c.e.e score = new org.andengine.c.e.e(0f, 0f, game.scoreTexture, game.v());
+    	org.andengine.c.e.e level = new org.andengine.c.e.e(0f, 0f, game.levelTexture, game.v());
+    	org.andengine.c.e.e highscore = new org.andengine.c.e.e(0f, 0f, game.bestTexture, game.v());
         this.scene.c(0).b(score);
         this.scene.c(0).b(level);
         this.scene.c(0).b(highscore);
-        level.a_((JewelsQuest.CAMERA_WIDTH - level.m()) / 2f - 44f, 18f);
+        level.a_((JewelsQuest.screenWidth - level.m()) / 2f - 44f, 18f);
         score.a_(30f, level.n());
         highscore.a_(280f, level.n());
         
-        this.scoreText = new NumberDisplay(6, 108f, 22f, true, this.game.digitRegions[0],this.scene, this.game);
-        this.scoreText.setAlignment(0);
+        this.scoreText = new NumberDisplay(6, 108f, 22f, true, this.game.fonts[0],this.scene, this.game);
+        this.scoreText.attachDigits(0);
         this.scoreText.setPosition(score.d_() - 12f,score.n() + 22f);
         
-        this.highScoreText = new NumberDisplay(6, 108f, 22f, true, this.game.digitRegions[0], this.scene, this.game);
-        this.highScoreText.setAlignment(0);
+        this.highScoreText = new NumberDisplay(6, 108f, 22f, true, this.game.fonts[0], this.scene, this.game);
+        this.highScoreText.attachDigits(0);
         this.highScoreText.setPosition(highscore.d_() - 20f,highscore.n() + 22f);
         
-        this.levelText = new NumberDisplay(3, 54f, 22f, true, this.game.digitRegions[0], this.scene, this.game);
-        this.levelText.setAlignment(0);
+        this.levelText = new NumberDisplay(3, 54f, 22f, true, this.game.fonts[0], this.scene, this.game);
+        this.levelText.attachDigits(0);
         this.levelText.setPosition(level.d_() + 10f, level.n() + 22f);
     }
     
@@ -2271,8 +2271,8 @@ public class GameBoard
         System.gc();
         this.game.loadLevel(this.game.level);
       
-        this.blockerCounts = this.game.getBlockerMap(this.game.level);
-        this.crackLevels = this.game.getCrackMap(this.game.level);
+        this.blockerCounts = this.game.getLevelGrid(this.game.level);
+        this.crackLevels = this.game.getSavedGrid(this.game.level);
      
         for (int i = 0; i < 10; ++i) 
         {
@@ -2281,7 +2281,7 @@ public class GameBoard
         		if (this.blockerCounts[i][j] != -1) 
         		{
         			this.blockerSprites[i][j] = this.game
-        					.createBlocker(this.blockerCounts[i][j]);
+        					.obtainBlocker(this.blockerCounts[i][j]);
         			this.blockerSprites[i][j].a(true);
         			this.blockerSprites[i][j]
         					.a_(this.cellPositions[i][j].x - 1,
@@ -2302,10 +2302,10 @@ public class GameBoard
         				this.jewelTypes[i][j] = this.random.nextInt(6) + 1;
         			}
                     
-        			this.jewels[i][j] = this.game.createJewel(this.jewelTypes[i][j]);
+        			this.jewels[i][j] = this.game.obtainCandy(this.jewelTypes[i][j]);
         			// Placed one screen height above the cell; settleStep drops them in column by
         			// column.
-        			this.jewels[i][j].a_(this.cellPositions[i][j].x, this.cellPositions[i][j].y - JewelsQuest.CAMERA_HEIGHT);
+        			this.jewels[i][j].a_(this.cellPositions[i][j].x, this.cellPositions[i][j].y - JewelsQuest.screenHeight);
         			this.jewels[i][j].a(true);
         			this.jewels[i][j].setCell(i, j);
         			this.scene.c(1).b(this.jewels[i][j]);
@@ -2325,7 +2325,7 @@ public class GameBoard
         			}
         			else
         			{
-        				this.crackSprites[i][j] = this.game.createCrack();
+        				this.crackSprites[i][j] = this.game.obtainCrack();
         				this.crackSprites[i][j].a(true);
         				this.crackSprites[i][j].a(this.crackLevels[i][j]);
         				this.crackSprites[i][j]
@@ -2360,19 +2360,19 @@ public class GameBoard
         this.highScoreText.setValue(best);
         this.scoreText.setValue(this.score);
         this.levelText.setValue(this.game.level);
-        this.timeBar.b(this.timeBarWidth * (this.totalTime - this.elapsed) / this.totalTime);
+        this.timeBar.updateFrame(this.timeBarWidth * (this.totalTime - this.elapsed) / this.totalTime);
         this.comboCount = 0;
         this.comboTimer = 0.0f;
         this.paused = false;
         this.selectionHighlight.b(false);
-        this.game.onBoardReady();
+        this.game.sendUiUpdateMessage();
     }
     
     /**
      * Tap handling. Only uncracked jewels with b() below 36 can be picked. A second tap on a
      * direct neighbour starts the swap (state 4); any other tap moves the selection there.
      */
-    public void a(int parm1, int parm2) 
+    public void selectCell(int parm1, int parm2) 
     {
         if (this.jewels[parm1][parm2] != null
         		&& this.jewels[parm1][parm2].b() < 36
@@ -2426,7 +2426,7 @@ public class GameBoard
      * dragging up targets the row above. The neighbour needs a type above 0, no crack, and b()
      * below 36.
      */
-    public void a(float parm1, float parm2) 
+    public void dragTo(float parm1, float parm2) 
     {
     	if (this.selectedJewel != null 
     			&& this.selectedJewel.a((float) this.touchDownX, (float) this.touchDownY)) 
@@ -2495,7 +2495,7 @@ public class GameBoard
     	}
     }
 
-    public void b() 
+    public void onResume() 
     {
     	scene.d();
     	if(MainActivity.musicEnabled && MainActivity.backgroundMusic != null) 
@@ -2504,7 +2504,7 @@ public class GameBoard
         }
          
     	this.paused = false;
-    	game.onBoardReady();
+    	game.sendUiUpdateMessage();
     }
     
     /**
@@ -2512,11 +2512,11 @@ public class GameBoard
      * references with new ones. columnIndex and fallTimer are reset so settleStep starts from
      * column 0.
      */
-    public void c() 
+    public void restart() 
     {
     	if (JewelsQuest.soundEnabled) 
     	{
-    		this.game.startSound.d();
+    		this.game.gameStartSound.d();
     	}
     	
     	this.scene.d();

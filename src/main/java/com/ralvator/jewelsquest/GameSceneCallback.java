@@ -1,6 +1,6 @@
 package com.ralvator.jewelsquest;
 
-import com.ralvator.jewelsquest.board.BoardItem;
+import com.ralvator.jewelsquest.sprite.EffectSprite;
 import org.andengine.c.e.a_2;
 import org.andengine.c.e.b;
 
@@ -11,16 +11,16 @@ import org.andengine.c.e.b;
 class GameSceneCallback implements b {
 
 	final GameBoard scene;
-	private final BoardItem levelData;
+	private final EffectSprite levelData;
 
-	GameSceneCallback(GameBoard scene, final BoardItem levelData) {
+	GameSceneCallback(GameBoard scene, final EffectSprite levelData) {
 		this.scene = scene;
 		this.levelData = levelData;
 	}
 
 	@Override
 	public void a(a_2 pModifier) {
-		scene.loadLevel(levelData);
+		scene.removeLater(levelData);
 	}
 
 	@Override

@@ -37,9 +37,9 @@ class HealthDamageListener implements org.andengine.c.a.h {
 			board.elapsed = 0.0f;
 		}
 		if (JewelsQuest.soundEnabled) {
-			board.game.coinSound.d();
+			board.game.timeBonusSound.d();
 		}
 		// The coin is queued for removal after the sound plays.
-		board.removeLaterCoin(coin);
+		board.removeLater(coin);
     }
 }

@@ -45,10 +45,12 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 	com.google.android.gms.ads.g interstitialAd;
 	private com.google.android.gms.ads.f bannerAd;
 
-	public GameController gameController;
+	public GameBoard gameController;
 	public ShakeSprite gameEngineScene;
 	public Random random;
 	public int level;
+	/** How many times the game activity was started, kept in the "data" preferences. */
+	public int launchCount;
 
 	public org.andengine.a.c.a_2[] jewelSounds;
 	public org.andengine.a.c.a_2 bombSound;
@@ -66,7 +68,7 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 	public org.andengine.a.c.a_2 stoneSound;
 	public org.andengine.a.c.a_2 gameStartSound;
 	public boolean musicEnabled;
-	public static boolean effectsEnabled;
+	public static boolean soundEnabled;
 
 	public org.andengine.c.c.b.a_2 pauseScene;
 	public org.andengine.opengl.c.c.f resumeTexture;
@@ -137,7 +139,7 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 	private void loadSounds() {
 		// Both settings default to on when no value has been stored under "data".
 		SharedPreferences sp = getSharedPreferences("data", Context.MODE_APPEND);
-		effectsEnabled = sp.getBoolean("effect", true);
+		soundEnabled = sp.getBoolean("effect", true);
 		musicEnabled = sp.getBoolean("music", true);
 		try { // SOUNDS
 			// Sound files are read from audio/, for example jewel0.ogg to jewel4.ogg and
@@ -438,7 +440,7 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 	@Override
 	public void a(org.andengine.e.c pOnCreateSceneCallback) {
 		org.andengine.c.c.e scene = new org.andengine.c.c.e();
-		this.gameController = new GameController(scene, this);
+		this.gameController = new GameBoard(scene, this);
 		this.gameController.init();
 		// The update handler is attached before the win, lose and pause scenes are created, and
 		// all three are built on gameEngineScene.
@@ -467,8 +469,8 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 				int x = (int) touchEvent.b();
 				int y = (int) touchEvent.c();
 				// The raw point is stored even when it falls outside the board.
-				this.gameController.touchX = x;
-				this.gameController.touchY = y;
+				this.gameController.touchDownX = x;
+				this.gameController.touchDownY = y;
 				// the board starts at (18, 100) with 56px cells, 10 rows by 8 columns
 				if (x >= 18 && y >= 100) {
 					y -= 100;
@@ -562,6 +564,10 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 		interstitialAd = new com.google.android.gms.ads.g(this);
 		interstitialAd.a("YOUR_AD_UNIT_ID");
 		adRequest = new d_2().a();
+
+		SharedPreferences sp = getSharedPreferences("data", Context.MODE_APPEND);
+		launchCount = sp.getInt("launchCount", 0) + 1;
+		sp.edit().putInt("launchCount", launchCount).commit();
 	}
 
 	@Override
@@ -659,19 +665,19 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 				jewel.q();
 				jewel.f(1f);
 				jewel.e(1f);
-				jewel.b(CandySprite.DEFAULT);
-				jewel.setType(type);
+				jewel.b(CandySprite.DEFAULT_STATE);
+				jewel.a(type);
 				return jewel;
 			}
 			i++;
 		}
 		// Candies are 54 px, slightly smaller than the 56 px cells.
 		jewel = new CandySprite(0, 0, 54, 54, jewelTexture.k(), v());
-		jewel.setType(type);
+		jewel.a(type);
 		jewel.a(false);
 		candyPool.add(jewel);
 		jewel.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		jewel.b(CandySprite.DEFAULT);
+		jewel.b(CandySprite.DEFAULT_STATE);
 		return jewel;
 	}
 

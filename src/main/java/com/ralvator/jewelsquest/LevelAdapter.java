@@ -42,7 +42,7 @@ class LevelAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LevelViewHolder holder;
-		LevelInfo levelInfo=activity.levels.get(position);
+		LevelInfo levelInfo=(LevelInfo)activity.levels.get(position);
 		// Recycled rows reuse the holder kept in their tag. Each branch below must therefore reset
 		// every visibility and image, or stale state from another level shows through.
 		if (convertView == null) {

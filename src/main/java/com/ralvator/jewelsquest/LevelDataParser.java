@@ -18,7 +18,7 @@ class LevelDataParser implements a {
 		String levelData = e_2.a(pAttributes, "data", "");
 		String markData = e_2.a(pAttributes, "mark", "");
 		// Both strings go under key 0, so each parsed tag replaces the data from the previous one.
-		quest.savedBoardData.put(0, levelData);
+		quest.levelData.put(0, levelData);
 		quest.savedLevelData.put(0, markData);
 		return null;
 	}

@@ -16,7 +16,7 @@ class LoadCallback implements a {
      */
     @Override
     public void a(org.andengine.b.b.b.b pScene) {
-		board.refillBoard();
+		board.shuffleJewels();
 		board.scene.b(pScene);
 		board.state = 2;
     }

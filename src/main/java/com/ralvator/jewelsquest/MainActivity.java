@@ -60,7 +60,7 @@ public class MainActivity extends org.andengine.e.a.g {
     /**
      * Returns false both when the package is missing and when no info comes back.
      */
-    private boolean isPackageInstalled(String packagename) {
+    boolean isPackageInstalled(String packagename) {
         PackageManager pm = getPackageManager();
         try {
             PackageInfo info = pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);

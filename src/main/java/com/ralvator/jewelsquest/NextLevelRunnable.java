@@ -11,12 +11,12 @@ class NextLevelRunnable implements Runnable {
 	public void run() {
 		// The increment must come before restart(). For example, 999 steps to 1000, which the
 		// check below resets to 1.
-		nextLevelCallback.nextLevelButton.quest.currentLevel++;
+		nextLevelCallback.nextLevelButton.quest.level++;
 		// wrap around to the first level after the last one
-		if (nextLevelCallback.nextLevelButton.quest.currentLevel > 999) {
-			nextLevelCallback.nextLevelButton.quest.currentLevel = 1;
+		if (nextLevelCallback.nextLevelButton.quest.level > 999) {
+			nextLevelCallback.nextLevelButton.quest.level = 1;
 		}
-		nextLevelCallback.nextLevelButton.quest.gameBoard.restart();
+		nextLevelCallback.nextLevelButton.quest.gameController.restart();
 	}
 
 }

@@ -1,11 +1,11 @@
 package com.ralvator.jewelsquest;
 
-import com.ralvator.jewelsquest.board.BoardItem;
+import com.ralvator.jewelsquest.sprite.EffectSprite;
 
 class ResetRunnable implements Runnable {
 	final GameBoard scene;
-	private final BoardItem levelData;
-	ResetRunnable(GameBoard scene,BoardItem levelData) {
+	private final EffectSprite levelData;
+	ResetRunnable(GameBoard scene,EffectSprite levelData) {
 		this.scene=scene;
 		this.levelData=levelData;
 	}

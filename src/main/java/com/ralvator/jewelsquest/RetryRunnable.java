@@ -10,7 +10,7 @@ class RetryRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Restarts the board without changing currentLevel.
-		retryCallback.retryButton.quest.gameBoard.restart();
+		retryCallback.retryButton.quest.gameController.restart();
 	}
 
 }

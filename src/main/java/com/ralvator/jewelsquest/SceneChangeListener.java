@@ -18,7 +18,7 @@ class SceneChangeListener implements org.andengine.c.e.b {
 	 */
 	@Override
 	public void a(org.andengine.c.e.a_2 pSequenceItemModifier) {
-		board.removeLaterSprite(sprite);
+		board.removeLater(sprite);
 	}
 	
 	@Override

@@ -12,6 +12,6 @@ class ScenePauseRunnable implements Runnable  {
 	@Override
 	public void run() {
 		// Despite the class name, this only resumes the board by calling gameBoard.onResume().
-		quest.gameBoard.onResume();
+		quest.gameController.onResume();
 	}
 }

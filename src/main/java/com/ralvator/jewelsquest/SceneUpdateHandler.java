@@ -13,7 +13,7 @@ class SceneUpdateHandler implements c {
 	@Override
 	public void a(float secondsElapsed){
 		// secondsElapsed goes straight to gameBoard.update. b_() is left empty.
-		quest.gameBoard.update(secondsElapsed);
+		quest.gameController.update(secondsElapsed);
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ class ShareScoreRunnable implements Runnable  {
 	@Override
 	public void run() {
 		// Score and level are read when this runs, not when the button was pressed.
-		String bodyText = "I get a very high score with "+shareCallback.shareButton.quest.showHudAction.getScore()+" ponits in level "+shareCallback.shareButton.quest.currentLevel+
+		String bodyText = "I get a very high score with "+shareCallback.shareButton.quest.scoreDisplay.getValue()+" ponits in level "+shareCallback.shareButton.quest.level+
 				".Try to beat me! \nhttps://play.google.com/store/apps/details?id=com.example.jewelsquest";
        
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);

@@ -15,14 +15,14 @@ class SoundHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// A message with what 0 stops the player, but only while it is playing. Any other value
-		// plays soundId.
+		// A message with what 0 (a pause) shows the interstitial, but only while one is loaded. Any
+		// other value (a board ready) loads one with adRequest.
 		if(msg.what==0){
-			if(quest.soundPlayer.isPlaying()==true){
-				quest.soundPlayer.stop();
+			if(quest.interstitialAd.isPlaying()==true){
+				quest.interstitialAd.stop();
 			}
 		}else{
-		    quest.soundPlayer.play(quest.soundId);
+		    quest.interstitialAd.play(quest.adRequest);
 		}
 	}
 }

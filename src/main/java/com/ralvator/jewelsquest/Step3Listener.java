@@ -29,15 +29,15 @@ class Step3Listener implements org.andengine.c.a.h {
 	 */
 	public void b(org.andengine.f.i.e pAnimatedSprite, c_2 pPlayable) {
 		if (board.starRating == 3) {
-			board.game.secondResultButton.b(true);
-			board.game.firstResultButton.b(true);
-			board.game.thirdResultButton.b(true);
-			board.game.fourthResultButton.b(true);
-			board.game.updateMenu();
+			board.game.nextButton.b(true);
+			board.game.resetButton.b(true);
+			board.game.backButton.b(true);
+			board.game.shareButton.b(true);
+			board.game.sendPausedMessage();
 		}
 		if (JewelsQuest.soundEnabled) {
 			board.game.starSounds[2].d();
 		}
-		board.game.gameEngineScene.a(0.5F, 4.0F);
+		board.game.gameEngineScene.startShake(0.5F, 4.0F);
     }
 }

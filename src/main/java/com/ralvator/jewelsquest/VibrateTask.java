@@ -38,7 +38,7 @@ class VibrateTask extends ButtonSprite {
             		0,
             		new VibrateCallback(this));
             // The menu is updated right away, before the animation callback switches scenes.
-            board.game.updateMenu();
+            board.game.sendPausedMessage();
         }
     }
 }

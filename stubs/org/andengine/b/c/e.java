@@ -1,0 +1,6 @@
+/* Stand-in for the game engine's ScreenOrientation. */
+package org.andengine.b.c;
+
+public enum e {
+    PORTRAIT_FIXED
+}
