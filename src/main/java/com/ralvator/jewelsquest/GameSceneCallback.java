@@ -5,8 +5,8 @@ import org.andengine.c.e.a_2;
 import org.andengine.c.e.b;
 
 /**
- * Behaves like SceneLoadCallback. Only the single-argument callback acts, and it loads the stored
- * level into the scene.
+ * Behaves like SceneLoadCallback. Only the single-argument callback acts, and it queues the effect
+ * for removal once its animation ends.
  */
 class GameSceneCallback implements b {
 

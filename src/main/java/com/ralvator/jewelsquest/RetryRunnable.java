@@ -9,7 +9,7 @@ class RetryRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Restarts the board without changing currentLevel.
+		// Restarts the board without changing level.
 		retryCallback.retryButton.quest.gameController.restart();
 	}
 

@@ -14,7 +14,7 @@ class SceneChangeListener implements org.andengine.c.e.b {
 	}
 	
 	/**
-	 * When the sequence ends, the fade sprite is queued with removeLaterSprite, not removeLater.
+	 * When the sequence ends, the fade sprite is queued with the removeLater for fade sprites.
 	 */
 	@Override
 	public void a(org.andengine.c.e.a_2 pSequenceItemModifier) {

@@ -5,8 +5,8 @@ import org.andengine.c.e.a_2;
 import org.andengine.c.e.b;
 
 /**
- * Only the single-argument callback does anything: it passes the stored level to
- * GameBoard.loadLevel. The other three callbacks are empty.
+ * Only the single-argument callback does anything: it passes the effect to
+ * GameBoard.removeLater. The other three callbacks are empty.
  */
 class SceneLoadCallback implements b  {
 	

@@ -11,7 +11,7 @@ class ScenePauseRunnable implements Runnable  {
 	
 	@Override
 	public void run() {
-		// Despite the class name, this only resumes the board by calling gameBoard.onResume().
+		// Despite the class name, this only resumes the board by calling gameController.onResume().
 		quest.gameController.onResume();
 	}
 }

@@ -12,7 +12,7 @@ class SceneUpdateHandler implements c {
 
 	@Override
 	public void a(float secondsElapsed){
-		// secondsElapsed goes straight to gameBoard.update. b_() is left empty.
+		// secondsElapsed goes straight to gameController.update. b_() is left empty.
 		quest.gameController.update(secondsElapsed);
 	}
 	
