@@ -17,20 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BoardRulesTest extends GameTestSupport {
 
-  /** (row, col) and (row, col + 1) get the colour; the cell above (row, col + 2) brings the third. */
-  private void runToTheRight(int row, int col, int colour, int special) {
-    setJewel(row, col, colour, special);
-    setJewel(row, col + 1, colour, 0);
-    setJewel(row - 1, col + 2, colour, 0);
-    swapAndClear(row - 1, col + 2, row, col + 2);
-  }
-
-  private void nextMove() {
-    runUntilState(3, 5000);
-    run(1100);
-    fillWithoutMoves();
-  }
-
   @Test
   public void fiveInARowAndCrossesMakeSpecialsByTheirRoll() {
     startLevel(1);

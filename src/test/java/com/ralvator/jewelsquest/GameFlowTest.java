@@ -143,15 +143,10 @@ public class GameFlowTest extends GameTestSupport {
     assertNull(jewels()[5][0]);
     assertNull(jewels()[5][3]);
     assertEquals(0, layers()[5][1]);
-    runUntilState(3, 5000);
-    run(1100);
 
     // A blast jewel in a match clears the eight cells around it, and the camera shakes.
-    fillWithoutMoves();
-    setJewel(2, 3, 7, 7);
-    setJewel(2, 4, 7, 0);
-    setJewel(1, 5, 7, 0);
-    swapAndClear(1, 5, 2, 5);
+    nextMove();
+    runToTheRight(2, 3, 7, 7);
     for (int[] c : new int[][] {{1, 2}, {1, 3}, {1, 4}, {2, 2}, {2, 3}, {2, 5}, {3, 2}, {3, 3}, {3, 4}}) {
       assertNull(jewels()[c[0]][c[1]]);
     }

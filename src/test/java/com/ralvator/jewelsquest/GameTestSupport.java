@@ -88,6 +88,20 @@ abstract class GameTestSupport {
     runUntilState(5, 2000);
   }
 
+  /** (row, col) and (row, col + 1) get the colour; the cell above (row, col + 2) brings the third. */
+  void runToTheRight(int row, int col, int colour, int special) {
+    setJewel(row, col, colour, special);
+    setJewel(row, col + 1, colour, 0);
+    setJewel(row - 1, col + 2, colour, 0);
+    swapAndClear(row - 1, col + 2, row, col + 2);
+  }
+
+  void nextMove() {
+    runUntilState(3, 5000);
+    run(1100);
+    fillWithoutMoves();
+  }
+
   /** Makes the board's dealing repeatable and fixes its 0..99 roll for special jewels. */
   void rollAlways(final int roll) {
     try {
