@@ -281,8 +281,8 @@ public class GameBoard
             }
             
             // The clock runs only in play states, not during settling, sweeps or result screens.
-            // When it runs out, elapsed is clamped, the bottom-up sweep is armed, and state 15
-            // leads to game over.
+            // When it runs out, elapsed is clamped, the selection is dropped, the bottom-up sweep
+            // is armed, and state 15 leads to game over.
             if (this.state == 3
                     || this.state == 4
                     || this.state == 5
@@ -294,6 +294,7 @@ public class GameBoard
             	if (this.elapsed >= this.totalTime) 
             	{
             		this.elapsed = this.totalTime;
+            		this.selectedJewel = null;
             		this.sweepRow = 9;
             		this.sweepTimer = this.sweepStep;
             		if (JewelsQuest.soundEnabled) 

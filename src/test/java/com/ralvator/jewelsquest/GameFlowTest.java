@@ -207,6 +207,8 @@ public class GameFlowTest extends GameTestSupport {
   @Test
   public void timeUpShowsTheLosePanelWithRetryAndBack() {
     startLevel(1);
+    CandySprite picked = jewels()[4][2];
+    tapCell(4, 2);
     board.elapsed = 299.99f;
     runUntilState(-1, 3000);
     assertSame(quest.loseScene, childScene());
@@ -214,6 +216,13 @@ public class GameFlowTest extends GameTestSupport {
     assertFalse(board.scene.b());
     runUntilState(3, 5000);
     assertTrue(board.elapsed < 5);
+    // The selection made before time ran out is gone: a tap beside that sprite, wherever the new
+    // deal put it, selects and does not swap.
+    int row = picked.getRow();
+    int col = picked.getColumn() < 7 ? picked.getColumn() + 1 : picked.getColumn() - 1;
+    tapCell(row, col);
+    assertEquals(3, board.state);
+    assertSame(jewels()[row][col], board.selectedJewel);
 
     board.elapsed = 299.99f;
     runUntilState(-1, 3000);
