@@ -197,7 +197,7 @@ public class GameBoard
      * Per-frame update. The first call only starts the level and enters state 1. Nothing else runs
      * while paused.
      */
-    public void update(float parm1) 
+    public void update(float secondsElapsed) 
     {
     	// started is only ever set, never cleared; c() restarts by setting state 1 itself.
     	if (!started)
@@ -218,7 +218,7 @@ public class GameBoard
             switch (this.state) 
             {
                 case 1:
-                    settleStep(parm1);
+                    settleStep(secondsElapsed);
                     break;
                 case 2:
                     resolveMatches();
@@ -242,13 +242,13 @@ public class GameBoard
                     showNoMoves();
                     break;
                 case 11:
-                    sweepToScore(parm1);
+                    sweepToScore(secondsElapsed);
                     break;
                 case 12:
                     updateScoreStep();
                     break;
                 case 15:
-                    sweepToEnd(parm1);
+                    sweepToEnd(secondsElapsed);
                     break;
                 case 16:
                     showLevelEnd();
@@ -259,7 +259,7 @@ public class GameBoard
             // idle second ends the combo.
             if (this.state == 3) 
             {
-            	this.comboTimer += parm1;
+            	this.comboTimer += secondsElapsed;
                 if (this.comboTimer >= 1f)
                 {
                     this.comboCount = 0;//计时器一次通过 连击清零
@@ -290,7 +290,7 @@ public class GameBoard
                     || this.state == 8
                     || this.state == 2) 
             {
-            	this.elapsed += parm1;
+            	this.elapsed += secondsElapsed;
             	if (this.elapsed >= this.totalTime) 
             	{
             		this.elapsed = this.totalTime;
@@ -313,15 +313,15 @@ public class GameBoard
         }
     }
     
-    private void spawnSparkle(int parm1, int parm2, int parm3) 
+    private void spawnSparkle(int type, int row, int col) 
     {
     	FadeSprite newSparkle = game
-    			.obtainMarkBomb(parm1);
+    			.obtainMarkBomb(type);
         newSparkle
         		.a_(
-        				this.cellPositions[parm2][parm3].x
+        				this.cellPositions[row][col].x
         						+ (56 - newSparkle.m()) / 2f,
-                        this.cellPositions[parm2][parm3].y
+                        this.cellPositions[row][col].y
                         		+ (56 - newSparkle.A()) / 2f);
         this.scene.c(3).b(newSparkle);
         newSparkle.a(true);
@@ -333,11 +333,11 @@ public class GameBoard
      * An empty cell (0) also counts as the top row; only -1 is skipped. Returns 10 when the column
      * has no cell.
      */
-    private int topRowOf(int parm1) 
+    private int topRowOf(int column) 
     {
         for (int i = 0; i < 10; ++i)
     	{
-    		if (this.jewelTypes[i][parm1] >= 0) 
+    		if (this.jewelTypes[i][column] >= 0) 
     		{
     			return i;
     		}
@@ -345,22 +345,22 @@ public class GameBoard
     	return 10;
     }
 
-    private void sweepToEnd(float parm1)
+    private void sweepToEnd(float secondsElapsed)
     {
-    	this.advanceRowClear(16, parm1);
+    	this.advanceRowClear(16, secondsElapsed);
     }
-    private void sweepToScore(float parm1)
+    private void sweepToScore(float secondsElapsed)
     {
-    	this.advanceRowClear(12, parm1);
+    	this.advanceRowClear(12, secondsElapsed);
     }
     
     //行清空动画（末尾隐藏掉）
-    private void advanceRowClear(int parm1, float parm2) 
+    private void advanceRowClear(int nextState, float secondsElapsed) 
     {
     	// Handles one row per sweepStep (0.1 s) from sweepRow up to row 0, then switches to the
     	// given state; ten rows take about a second. Callers reset sweepRow to 9 and sweepTimer to
     	// sweepStep, so the bottom row goes on the next frame.
-    	this.sweepTimer += parm2;
+    	this.sweepTimer += secondsElapsed;
     	if (this.sweepTimer > this.sweepStep)//0.1
     	{
     		this.sweepTimer = 0f;
@@ -391,19 +391,19 @@ public class GameBoard
     		this.sweepRow--;
     		if (this.sweepRow < 0 ) 
     		{
-    			this.state = parm1;
+    			this.state = nextState;
     		}
     	}
     }
     
     // 减少石头层数
-    private void decrementBlocker(int parm1, int parm2)
+    private void decrementBlocker(int row, int col)
     {
-    	if (this.blockerCounts[parm1][parm2] > 0)
+    	if (this.blockerCounts[row][col] > 0)
     	{
-    		this.blockerCounts[parm1][parm2]--;
-    		this.blockerSprites[parm1][parm2]
-    				.d(this.blockerCounts[parm1][parm2]);
+    		this.blockerCounts[row][col]--;
+    		this.blockerSprites[row][col]
+    				.d(this.blockerCounts[row][col]);
     	}
     }
     
@@ -411,18 +411,18 @@ public class GameBoard
      * For b() from 22 to 28, every same-colour jewel on the board is added, with a trail to this
      * jewel. The jewel matches itself too and goes through expandMatch like the rest.
      */
-    private void triggerColorClearJewel(CandySprite parm1) 
+    private void triggerColorClearJewel(CandySprite jewel) 
     {
-    	if (parm1 != null && parm1.b() >= 22 && parm1.b() <= 28) 
+    	if (jewel != null && jewel.b() >= 22 && jewel.b() <= 28) 
     	{
     		for (int i = 0; i < 10; ++i)
     		{
     			for (int j = 0; j < 8; ++j)
     			{
-    				if (canMatch(parm1, this.jewels[i][j])) 
+    				if (canMatch(jewel, this.jewels[i][j])) 
     				{
-    					animateMove(i, j, parm1.getRow(),
-    							parm1.getColumn());
+    					animateMove(i, j, jewel.getRow(),
+    							jewel.getColumn());
     					expandMatch(i, j);// 加入matchMap
     				}
     			}
@@ -435,18 +435,18 @@ public class GameBoard
      * neighbour. The cell goes into matchMap before its own specials fire, so when a chain of
      * specials reaches back to this cell the containsKey check ends the recursion.
      */
-    private void  expandMatch(int parm1, int parm2) 
+    private void  expandMatch(int row, int col) 
     {
-    	if (parm1 < 0  || parm1 >= 10 || parm2 < 0 || parm2 >= 8) 
+    	if (row < 0  || row >= 10 || col < 0 || col >= 8) 
     	{
     		return;
     	}
-    	if (this.jewels[parm1][parm2] != null && !this.matchMap.containsKey(this.keyOf(parm1, parm2)))
+    	if (this.jewels[row][col] != null && !this.matchMap.containsKey(this.keyOf(row, col)))
     	{
-    		this.matchMap.put(this.keyOf(parm1, parm2),this.jewels[parm1][parm2]);
-    		this.triggerBlast(this.jewels[parm1][parm2]);//消除周围八格
-    		this.triggerLineClear(this.jewels[parm1][parm2]);//消行列
-    		this.triggerColorClearJewel(this.jewels[parm1][parm2]);//消彩色
+    		this.matchMap.put(this.keyOf(row, col),this.jewels[row][col]);
+    		this.triggerBlast(this.jewels[row][col]);//消除周围八格
+    		this.triggerLineClear(this.jewels[row][col]);//消行列
+    		this.triggerColorClearJewel(this.jewels[row][col]);//消彩色
     	}
     }
     /**
@@ -454,57 +454,57 @@ public class GameBoard
      * column pair gives a distinct key: (1, 2) gives "12" and (9, 7) gives "97". A board with 10
      * or more columns would make keys collide.
      */
-    private String keyOf(int parm1, int parm2) 
+    private String keyOf(int row, int col) 
     {
-    	return new StringBuilder(String.valueOf(parm1)).append(parm2).toString();
+    	return new StringBuilder(String.valueOf(row)).append(col).toString();
     }
     
     //消除八个方向的宝石
-    private void triggerBlast(CandySprite x) 
+    private void triggerBlast(CandySprite jewel) 
     {
     	// For b() from 8 to 14, adds all eight neighbours.
-    	if (x != null && x.b() >= 8 && x.b() <= 14) 
+    	if (jewel != null && jewel.b() >= 8 && jewel.b() <= 14) 
     	{
-    		expandMatch(x.getRow() - 1,
-    				x.getColumn() - 1);
+    		expandMatch(jewel.getRow() - 1,
+    				jewel.getColumn() - 1);
 
-    		expandMatch(x.getRow() - 1, x.getColumn());
+    		expandMatch(jewel.getRow() - 1, jewel.getColumn());
 
-    		expandMatch(x.getRow() - 1,
-    				x.getColumn() + 1);
+    		expandMatch(jewel.getRow() - 1,
+    				jewel.getColumn() + 1);
 
-    		expandMatch(x.getRow(), x.getColumn() - 1);
+    		expandMatch(jewel.getRow(), jewel.getColumn() - 1);
 
-    		expandMatch(x.getRow(), x.getColumn() + 1);
+    		expandMatch(jewel.getRow(), jewel.getColumn() + 1);
 
-    		expandMatch(x.getRow() + 1,
-    				x.getColumn() - 1);
+    		expandMatch(jewel.getRow() + 1,
+    				jewel.getColumn() - 1);
 
-    		expandMatch(x.getRow() + 1, x.getColumn());
+    		expandMatch(jewel.getRow() + 1, jewel.getColumn());
 
-    		expandMatch(x.getRow() + 1,
-    				x.getColumn() + 1);
+    		expandMatch(jewel.getRow() + 1,
+    				jewel.getColumn() + 1);
     	}
     }
     
     //行列清空
-    private void triggerLineClear(CandySprite x) 
+    private void triggerLineClear(CandySprite jewel) 
     {
     	// For b() from 15 to 21, adds the whole row and column.
-    	if (x != null && x.b() >= 15 && x.b() <= 21) 
+    	if (jewel != null && jewel.b() >= 15 && jewel.b() <= 21) 
     	{
     		for (int i = 0; i < 10; ++i) 
     		{
-    			expandMatch(i, x.getColumn());
+    			expandMatch(i, jewel.getColumn());
     		}
     		
     		for (int j = 0; j < 8; ++j) 
     		{
-    			expandMatch(x.getRow(), j);
+    			expandMatch(jewel.getRow(), j);
     		}
     		
-    		showColumnHint(x.getColumn());
-    		showRowHint(x.getRow());
+    		showColumnHint(jewel.getColumn());
+    		showRowHint(jewel.getRow());
     	}
     }
     
@@ -514,12 +514,12 @@ public class GameBoard
      * hidden and matching starts. columnIndex must be 0 and fallTimer equal to fallStep before
      * state 1, so the first column goes on the next frame.
      */
-    private void settleStep(float parm1) 
+    private void settleStep(float secondsElapsed) 
     {
-    	this.fallTimer += parm1;
+    	this.fallTimer += secondsElapsed;
     	if (this.fallTimer > this.fallStep) 
     	{
-    		boolean isBeHere = false;
+    		boolean hasSprites = false;
     		this.fallTimer = 0f;
     		while (this.columnIndex < 8)
     		{
@@ -529,17 +529,17 @@ public class GameBoard
     						|| this.crackSprites[i][this.columnIndex] != null
     						|| this.jewels[i][this.columnIndex] != null) 
     				{
-    					isBeHere = true;
+    					hasSprites = true;
     				}
     			}
     			
-    			if (isBeHere) 
+    			if (hasSprites) 
     			{
     				break;
     			}
     			this.columnIndex++;
     		}
-    		if (isBeHere) 
+    		if (hasSprites) 
     		{
     			for (int j = 0; j < 10; ++j) 
     			{
@@ -823,28 +823,28 @@ public class GameBoard
      * A jewel with b() below 36, matched on an uncracked cell, also hits each directly adjacent
      * jewel with b() of 36 or more.
      */
-    private void markSpecialSpread(CandySprite parm1) 
+    private void markSpecialSpread(CandySprite jewel) 
     {
-        if (parm1 != null && parm1.b() < 36 && crackLevels[parm1.getRow()][parm1.getColumn()] <= 0)
+        if (jewel != null && jewel.b() < 36 && crackLevels[jewel.getRow()][jewel.getColumn()] <= 0)
         {
-        	markSpecialSpreadCell(parm1.getRow() + 1, parm1.getColumn());
-        	markSpecialSpreadCell(parm1.getRow() - 1, parm1.getColumn());
-        	markSpecialSpreadCell(parm1.getRow(), parm1.getColumn() + 1);
-        	markSpecialSpreadCell(parm1.getRow(), parm1.getColumn() - 1);
+        	markSpecialSpreadCell(jewel.getRow() + 1, jewel.getColumn());
+        	markSpecialSpreadCell(jewel.getRow() - 1, jewel.getColumn());
+        	markSpecialSpreadCell(jewel.getRow(), jewel.getColumn() + 1);
+        	markSpecialSpreadCell(jewel.getRow(), jewel.getColumn() - 1);
         }
     }
     
-    private void markSpecialSpreadCell(int parm1, int parm2) 
+    private void markSpecialSpreadCell(int row, int col) 
     {
-    	if (parm1 >= 0 && parm1 < 10 && parm2 >= 0 && parm2 < 8) 
+    	if (row >= 0 && row < 10 && col >= 0 && col < 8) 
     	{
-    		if (this.jewels[parm1][parm2] != null) 
+    		if (this.jewels[row][col] != null) 
     		{
-    			if (this.jewels[parm1][parm2].b() >= 36) 
+    			if (this.jewels[row][col].b() >= 36) 
     			{
     				this.matchMap.put(this.keyOf(
-    						parm1, parm2),
-    						this.jewels[parm1][parm2]);
+    						row, col),
+    						this.jewels[row][col]);
     			}
     		}
     	}
@@ -985,56 +985,56 @@ public class GameBoard
      * crackLevels entry needs a crack sprite here; resetBoard keeps this by zeroing the level
      * wherever it creates none.
      */
-    private void crackJewel(int parm1, int parm2)
+    private void crackJewel(int row, int col)
     {
-    	if (this.crackSprites[parm1][parm2].c() == 1) 
+    	if (this.crackSprites[row][col].c() == 1) 
     	{
     		if (JewelsQuest.soundEnabled) 
     		{
     			this.game.lockSound.d();
     		}
-    		spawnSparkle(0, parm1, parm2);
+    		spawnSparkle(0, row, col);
        
-    		this.crackSprites[parm1][parm2].p();
-    		this.crackSprites[parm1][parm2].a(false);
-    		this.crackSprites[parm1][parm2] = null;
-    		this.crackLevels[parm1][parm2] = 0;
+    		this.crackSprites[row][col].p();
+    		this.crackSprites[row][col].a(false);
+    		this.crackSprites[row][col] = null;
+    		this.crackLevels[row][col] = 0;
     	} 
-    	else if (this.crackSprites[parm1][parm2].c() == 2) 
+    	else if (this.crackSprites[row][col].c() == 2) 
     	{
     		if (JewelsQuest.soundEnabled) 
     		{
     			this.game.lockSound.d();
     		}
            
-    		spawnSparkle(0, parm1, parm2);
-    		this.crackSprites[parm1][parm2].a(1);
-    		this.crackLevels[parm1][parm2] = 1;
+    		spawnSparkle(0, row, col);
+    		this.crackSprites[row][col].a(1);
+    		this.crackLevels[row][col] = 1;
     	}
-    	else if (this.crackSprites[parm1][parm2].c() == 3) 
+    	else if (this.crackSprites[row][col].c() == 3) 
     	{
     		if (JewelsQuest.soundEnabled) 
     		{
     			this.game.iceSound.d();
     		}
     		
-    		spawnSparkle(1, parm1, parm2);
+    		spawnSparkle(1, row, col);
     		
-    		this.crackSprites[parm1][parm2].p();
-    		this.crackSprites[parm1][parm2].a(false);
+    		this.crackSprites[row][col].p();
+    		this.crackSprites[row][col].a(false);
     		
-    		this.crackSprites[parm1][parm2] = null;
-    		this.crackLevels[parm1][parm2] = 0;
+    		this.crackSprites[row][col] = null;
+    		this.crackLevels[row][col] = 0;
     	}
-    	else if (this.crackSprites[parm1][parm2].c() == 4)
+    	else if (this.crackSprites[row][col].c() == 4)
     	{
             if (JewelsQuest.soundEnabled)
             {
                 this.game.iceSound.d();
             }
-            spawnSparkle(1, parm1, parm2);
-            this.crackSprites[parm1][parm2].a(3);
-            this.crackLevels[parm1][parm2] = 3;
+            spawnSparkle(1, row, col);
+            this.crackSprites[row][col].a(3);
+            this.crackLevels[row][col] = 3;
         }
         this.score += 35;
     }
@@ -1141,7 +1141,7 @@ public class GameBoard
     }
     
     // 随机选一个带石头的格子并消除
-    private void applyMatchBonusRandom(int parm1, int parm2) 
+    private void applyMatchBonusRandom(int targetRow, int targetCol) 
     {
         // Picks one cell uniformly from the cells countBlockers counts and clears it, with a trail
         // from the given cell. Both must use the same test. If the loop below found fewer cells
@@ -1189,7 +1189,7 @@ public class GameBoard
         	markSpecialSpread(this.jewels[row][col]);
         }
         
-        animateMove(row, col, parm1, parm2);
+        animateMove(row, col, targetRow, targetCol);
         expandMatch(row, col);
         if (JewelsQuest.soundEnabled) 
         {
@@ -1320,40 +1320,40 @@ public class GameBoard
      * horizontalMatches and verticalMatches. Each branch swaps the types back before it can
      * return.
      */
-    private boolean canSwapAt(int parm1, int parm2) 
+    private boolean canSwapAt(int row, int col) 
     {
     	boolean canSwap = true;
-    	if (this.jewels[parm1][parm2] == null) 
+    	if (this.jewels[row][col] == null) 
     	{
     		canSwap = false;
     	}
-    	else if (this.crackLevels[parm1][parm2] > 0)
+    	else if (this.crackLevels[row][col] > 0)
     	{
     		canSwap = false;
     	}
-    	else if (this.jewels[parm1][parm2].b() >= 36) 
+    	else if (this.jewels[row][col].b() >= 36) 
     	{
     		canSwap = false;
     	}
     	else
     	{
-    		if (parm2 + 1 < 8 
-    				&& this.jewelTypes[parm1][parm2 + 1] > 0
-    				&& this.crackLevels[parm1][parm2 + 1] == 0 
-    				&& this.jewelTypes[parm1][parm2 + 1] < 36)
+    		if (col + 1 < 8 
+    				&& this.jewelTypes[row][col + 1] > 0
+    				&& this.crackLevels[row][col + 1] == 0 
+    				&& this.jewelTypes[row][col + 1] < 36)
     		{
     			boolean hasMatch = false;
-    			int t = this.jewelTypes[parm1][parm2];
-    			this.jewelTypes[parm1][parm2] = this.jewelTypes[parm1][parm2 + 1];
-    			this.jewelTypes[parm1][parm2 + 1] = t;
-    			collectHorizontal(parm1, parm2, true);
+    			int t = this.jewelTypes[row][col];
+    			this.jewelTypes[row][col] = this.jewelTypes[row][col + 1];
+    			this.jewelTypes[row][col + 1] = t;
+    			collectHorizontal(row, col, true);
     			if (this.horizontalMatches.size() >= 3) 
     			{
     				hasMatch = true;
     			}
     			if (!hasMatch)
     			{
-    				collectVertical(parm1, parm2, true);
+    				collectVertical(row, col, true);
     				if (this.verticalMatches.size() >= 3)
 		    		{
 		    			hasMatch = true;
@@ -1361,7 +1361,7 @@ public class GameBoard
     			}
     			if (!hasMatch)
     			{
-    				collectHorizontal(parm1, parm2 + 1, true);
+    				collectHorizontal(row, col + 1, true);
 		    		if (this.horizontalMatches.size() >= 3)
 		    		{
 		    			hasMatch = true;
@@ -1369,7 +1369,7 @@ public class GameBoard
     			}
     			if (!hasMatch) 
     			{
-    				collectVertical(parm1, parm2 + 1, true);
+    				collectVertical(row, col + 1, true);
     				if (this.verticalMatches.size() >= 3)
     				{
     					hasMatch = true;
@@ -1378,31 +1378,31 @@ public class GameBoard
     			
 		    	// Undo the trial swap before returning, so jewelTypes agrees with the jewels grid
 		    	// again.
-		    	t = this.jewelTypes[parm1][parm2];
-		    	this.jewelTypes[parm1][parm2] = this.jewelTypes[parm1][parm2 + 1];
-		    	this.jewelTypes[parm1][parm2 + 1] = t;
+		    	t = this.jewelTypes[row][col];
+		    	this.jewelTypes[row][col] = this.jewelTypes[row][col + 1];
+		    	this.jewelTypes[row][col + 1] = t;
 		    	if (hasMatch)
 		    	{
 		    		return canSwap;
 		    	}
     		}
-			if (parm1 + 1 < 10
-					&& this.jewelTypes[parm1 + 1][parm2] > 0
-					&& this.crackLevels[parm1 + 1][parm2] == 0
-					&& this.jewelTypes[parm1 + 1][parm2] < 36) 
+			if (row + 1 < 10
+					&& this.jewelTypes[row + 1][col] > 0
+					&& this.crackLevels[row + 1][col] == 0
+					&& this.jewelTypes[row + 1][col] < 36) 
 			{
 				boolean hasMatch = false;
-    			int t = this.jewelTypes[parm1][parm2];
-    			this.jewelTypes[parm1][parm2] = this.jewelTypes[parm1 + 1][parm2];
-    			this.jewelTypes[parm1 + 1][parm2] = t;
-    			collectHorizontal(parm1, parm2, true);
+    			int t = this.jewelTypes[row][col];
+    			this.jewelTypes[row][col] = this.jewelTypes[row + 1][col];
+    			this.jewelTypes[row + 1][col] = t;
+    			collectHorizontal(row, col, true);
     			if (this.horizontalMatches.size() >= 3)
     			{
     				hasMatch = true;
     			}
     			if (!hasMatch)
     			{
-    				collectVertical(parm1, parm2, true);
+    				collectVertical(row, col, true);
     				if (this.verticalMatches.size() >= 3)
     				{
     					hasMatch = true;
@@ -1410,7 +1410,7 @@ public class GameBoard
     			}
     			if (!hasMatch)
     			{
-    				collectHorizontal(parm1 + 1, parm2, true);
+    				collectHorizontal(row + 1, col, true);
 		    		if (this.horizontalMatches.size() >= 3)
 		    		{
 		    			hasMatch = true;
@@ -1418,16 +1418,16 @@ public class GameBoard
     			}
     			if (!hasMatch) 
     			{
-    				collectVertical(parm1 + 1, parm2, true);
+    				collectVertical(row + 1, col, true);
     				if (this.verticalMatches.size() >= 3)
     				{
     					hasMatch = true;
     				}
     			}
     				
-		    	t = this.jewelTypes[parm1][parm2];
-		    	this.jewelTypes[parm1][parm2] = this.jewelTypes[parm1 + 1][parm2];
-		    	this.jewelTypes[parm1 + 1][parm2] = t;
+		    	t = this.jewelTypes[row][col];
+		    	this.jewelTypes[row][col] = this.jewelTypes[row + 1][col];
+		    	this.jewelTypes[row + 1][col] = t;
 		    	if (hasMatch)
 		    	{
 		    		return canSwap;
@@ -1475,7 +1475,7 @@ public class GameBoard
      * Moves the two jewels toward each other's positions over 0.08 s. Only the target's sequence
      * carries SwapListener, with true for a forward swap and false for a swap back.
      */
-    private void animateSwap(boolean parm1) 
+    private void animateSwap(boolean forward) 
     {
     	org.andengine.c.a.r swapSeq = new org.andengine.c.a.r(
     			new org.andengine.c.a.j(.08f, this.selectedJewel.d_(),
@@ -1483,7 +1483,7 @@ public class GameBoard
                         this.selectedJewel.n(),
                         this.targetJewel.n()));
     	org.andengine.c.a.r targetSwapSeq = new org.andengine.c.a.r(
-    			new ResultStateListener(this, parm1),
+    			new ResultStateListener(this, forward),
                 new org.andengine.c.a.j(.08f, this.targetJewel.d_(),
                         this.selectedJewel.d_(),
                         this.targetJewel.n(),
@@ -1542,20 +1542,20 @@ public class GameBoard
     	this.state = 2;
     }
     
-    private void showColumnHint(int parm1) 
+    private void showColumnHint(int column) 
     {
     	EffectSprite columnHint = this.game.obtainFireV();
-        columnHint.a_(this.cellPositions[0][parm1].x + (54.0f - columnHint.m()) / 2f, 100f);
+        columnHint.a_(this.cellPositions[0][column].x + (54.0f - columnHint.m()) / 2f, 100f);
         this.scene.c(3).b(columnHint);
         columnHint.a(true);
         columnHint.a(100, false,
                 new GameSceneCallback(this, columnHint));
     }
     
-    private void showRowHint(int parm1) 
+    private void showRowHint(int row) 
     {
     	EffectSprite rowHint = this.game.obtainFireH();
-        rowHint.a_(18f, this.cellPositions[parm1][0].y + (54.0f - rowHint.A()) / 2f);
+        rowHint.a_(18f, this.cellPositions[row][0].y + (54.0f - rowHint.A()) / 2f);
         this.scene.c(3).b(rowHint);
         rowHint.a(true);
         rowHint.a(100, false,
@@ -1648,11 +1648,11 @@ public class GameBoard
     	{
     		extendChain(this.chainRow, this.chainCol);
     	}
-    	else if (extendChainDiagUp(firstrow, firstcol)) 
+    	else if (extendChainDownLeft(firstrow, firstcol)) 
     	{
     		extendChain(this.chainRow, this.chainCol);
       	}
-    	else if (extendChainDiagDown(firstrow, firstcol)) 
+    	else if (extendChainDownRight(firstrow, firstcol)) 
       	{
     		extendChain(this.chainRow, this.chainCol);
       	}
@@ -1663,18 +1663,18 @@ public class GameBoard
      * whose crack is level 3 or more. From row 2, with rows 3 and 4 empty and row 5 filled, the
      * chain ends at row 4 and chainLength grows by 2.
      */
-    private boolean extendChainDown(int parm1, int parm2)
+    private boolean extendChainDown(int fromRow, int fromCol)
     {
     	boolean gotNewPos = false;
-    	if (this.crackLevels[parm1][parm2] < 3) 
+    	if (this.crackLevels[fromRow][fromCol] < 3) 
     	{
-    		int i = parm1 + 1;
-    		while (i < 10 && this.jewelTypes[i][parm2] == 0) 
+    		int i = fromRow + 1;
+    		while (i < 10 && this.jewelTypes[i][fromCol] == 0) 
     		{
     			gotNewPos = true;
     			i++;
     			// 遇到冰块停在冰块所在格
-    			if (this.crackLevels[i - 1][parm2] >= 3) 
+    			if (this.crackLevels[i - 1][fromCol] >= 3) 
     			{
     				gotNewPos = true;
     				break;
@@ -1684,46 +1684,46 @@ public class GameBoard
     		if (gotNewPos)
     		{
     			i--;
-    			this.pathPoints.add(this.cellPositions[i][parm2]);
+    			this.pathPoints.add(this.cellPositions[i][fromCol]);
     			this.chainRow = i;
-    			this.chainCol = parm2;
-    			this.chainLength += this.chainRow - parm1;
+    			this.chainCol = fromCol;
+    			this.chainLength += this.chainRow - fromRow;
     		}
     	} 
     	return gotNewPos;
     }
     
-    private boolean extendChainDiagDown(int parm1, int parm2) 
+    private boolean extendChainDownRight(int fromRow, int fromCol) 
     {
     	boolean gotNewPos = false;
-    	int row = parm1 + 1;
-    	if (row < 10 && parm2 + 1 < 8)
+    	int row = fromRow + 1;
+    	if (row < 10 && fromCol + 1 < 8)
     	{
-    		if (reachable(row, parm2 + 1)) 
+    		if (reachable(row, fromCol + 1)) 
     		{
     			gotNewPos = true;
-    			this.pathPoints.add(this.cellPositions[row][parm2 + 1]);
+    			this.pathPoints.add(this.cellPositions[row][fromCol + 1]);
     			this.chainRow = row;
-    			this.chainCol = (parm2 + 1);
+    			this.chainCol = (fromCol + 1);
     			this.chainLength += 1;
     		}
     	}
     	return gotNewPos;
     }
     
-    private boolean extendChainDiagUp(int parm1, int parm2) 
+    private boolean extendChainDownLeft(int fromRow, int fromCol) 
     {
     	boolean gotNewPos = false;
-    	int row = parm1 + 1;
-    	if (row < 10 && parm2 - 1 >= 0) 
+    	int row = fromRow + 1;
+    	if (row < 10 && fromCol - 1 >= 0) 
     	{
-    		if (reachable(row, parm2 - 1)) 
+    		if (reachable(row, fromCol - 1)) 
     		{
     			gotNewPos = true;
     			this.pathPoints
-    			.add(this.cellPositions[row][parm2 - 1]);
+    			.add(this.cellPositions[row][fromCol - 1]);
     			this.chainRow = row;
-    			this.chainCol = (parm2 - 1);
+    			this.chainCol = (fromCol - 1);
     			this.chainLength += 1;
     		}
     	}
@@ -1737,46 +1737,46 @@ public class GameBoard
      * in. It also returns false at the column's empty top cell, which the refill supplies. Walking
      * past row 0 leaves true.
      */
-    private boolean reachable(int parm1, int parm2) 
+    private boolean reachable(int row, int col) 
     {
     	boolean isOK = false;
-    	if (this.jewelTypes[parm1][parm2] == 0) 
+    	if (this.jewelTypes[row][col] == 0) 
     	{
     		isOK = true;
-    		while (parm1 >= 0) 
+    		while (row >= 0) 
     		{
-    			if (this.jewelTypes[parm1][parm2] >= 36) 
+    			if (this.jewelTypes[row][col] >= 36) 
     			{
     				isOK = true;
     				break;
     			}
     			
-    			if (this.crackLevels[parm1][parm2] >= 3) 
+    			if (this.crackLevels[row][col] >= 3) 
     			{
     				isOK = true;
     				break;
     			}
     			
-    			if (this.jewelTypes[parm1][parm2] > 0
-    					&& this.jewelTypes[parm1][parm2] < 36) 
+    			if (this.jewelTypes[row][col] > 0
+    					&& this.jewelTypes[row][col] < 36) 
     			{
     				isOK = false;
     				break;
     			}
     			
-    			if (this.jewelTypes[parm1][parm2] < 0)
+    			if (this.jewelTypes[row][col] < 0)
     			{
     				isOK = true;
     				break;
     			}
     			
-    			if (this.jewelTypes[parm1][parm2] == 0
-    					&& parm1 == this.topRows[parm2]) 
+    			if (this.jewelTypes[row][col] == 0
+    					&& row == this.topRows[col]) 
     			{
     				isOK = false;
     				break;
     			}
-    			--parm1;
+    			--row;
     		}
     	} 
     	return isOK;
@@ -1882,25 +1882,24 @@ public class GameBoard
     }
     
     // 只从一段相同宝石的起点开始收集，bothWays为真时向两侧收集
-    private void collectHorizontal(int column, int row, boolean bothWays) 
+    private void collectHorizontal(int row, int column, boolean bothWays) 
     {
-    	// The first argument indexes the row and the second the column. Only types 1 to 7 start a
-    	// run. With bothWays false a cell only starts collecting when the cell to its left
-    	// differs, so a scan over every cell reports each run once. With bothWays true the whole
-    	// run through the cell is collected. The start cell is added last.
+    	// Only types 1 to 7 start a run. With bothWays false a cell only starts collecting when
+    	// the cell to its left differs, so a scan over every cell reports each run once. With
+    	// bothWays true the whole run through the cell is collected. The start cell is added last.
     	this.horizontalMatches.clear();
-    	if (this.jewelTypes[column][row] > 0 
-    			&& this.jewelTypes[column][row] <= 7
+    	if (this.jewelTypes[row][column] > 0 
+    			&& this.jewelTypes[row][column] <= 7
                && (bothWays
-               || row <= 0 
-               || this.jewelTypes[column][row]!= this.jewelTypes[column][row - 1]))
+               || column <= 0 
+               || this.jewelTypes[row][column]!= this.jewelTypes[row][column - 1]))
        	{
-    		int type = this.jewelTypes[column][row];
-    		for (int i = row + 1; i < 8; ++i) 
+    		int type = this.jewelTypes[row][column];
+    		for (int i = column + 1; i < 8; ++i) 
     		{
-    			if (type == this.jewelTypes[column][i]) 
+    			if (type == this.jewelTypes[row][i]) 
     			{
-    				this.horizontalMatches.add(this.jewels[column][i]);
+    				this.horizontalMatches.add(this.jewels[row][i]);
     			}
     			else
     			{
@@ -1910,56 +1909,56 @@ public class GameBoard
     		
     		if (bothWays) 
     		{
-    			for (int i = row - 1; i >= 0; --i) 
+    			for (int i = column - 1; i >= 0; --i) 
     			{
-    				if (type != this.jewelTypes[column][i]) 
+    				if (type != this.jewelTypes[row][i]) 
     				{
     					break;
     				}
-    				this.horizontalMatches.add(this.jewels[column][i]);
+    				this.horizontalMatches.add(this.jewels[row][i]);
     			}
     		}
-    		this.horizontalMatches.add(this.jewels[column][row]);
+    		this.horizontalMatches.add(this.jewels[row][column]);
        	}
     }
     
     /**
-     * Works like collectHorizontal but down a column: the first argument is the row and the second
-     * the column, and without comboMark a run only starts at its topmost cell.
+     * Works like collectHorizontal but down a column, and without bothWays a run only starts at
+     * its topmost cell.
      */
-    private void collectVertical(int column, int row, boolean comboMark) 
+    private void collectVertical(int row, int column, boolean bothWays) 
     {
         this.verticalMatches.clear();
-        if (this.jewelTypes[column][row] > 0 
-        		&& this.jewelTypes[column][row] <= 7 
-        		&& (comboMark
-                || column <= 0 
-                || this.jewelTypes[column][row] != this.jewelTypes[column - 1][row]))
+        if (this.jewelTypes[row][column] > 0 
+        		&& this.jewelTypes[row][column] <= 7 
+        		&& (bothWays
+                || row <= 0 
+                || this.jewelTypes[row][column] != this.jewelTypes[row - 1][column]))
         {
-        	int type = this.jewelTypes[column][row];
-        	for (int i = column + 1; i < 10; ++i) 
+        	int type = this.jewelTypes[row][column];
+        	for (int i = row + 1; i < 10; ++i) 
         	{
-        		if (type == this.jewelTypes[i][row]) 
+        		if (type == this.jewelTypes[i][column]) 
         		{
-        			this.verticalMatches.add(this.jewels[i][row]);
+        			this.verticalMatches.add(this.jewels[i][column]);
         		} 
         		else 
         		{
         			break;
         		}
         	}
-        	if (comboMark) 
+        	if (bothWays) 
         	{
-        		for (int i = column - 1; i >= 0; --i) 
+        		for (int i = row - 1; i >= 0; --i) 
         		{
-        			if (type != this.jewelTypes[i][row]) 
+        			if (type != this.jewelTypes[i][column]) 
         			{
         				break;
         			}
-        			this.verticalMatches.add(this.jewels[i][row]);
+        			this.verticalMatches.add(this.jewels[i][column]);
         		}
         	}
-        	this.verticalMatches.add(this.jewels[column][row]);
+        	this.verticalMatches.add(this.jewels[row][column]);
       	}
     }
     
@@ -2006,61 +2005,61 @@ public class GameBoard
      * When source and target are the same cell, only the score effect shows. A target row of -1
      * draws the trail at the source cell instead of between two cells.
      */
-    private void animateMove(int parm1, int parm2, int parm3, int parm4) 
+    private void animateMove(int sourceRow, int sourceCol, int targetRow, int targetCol) 
     {
-    	if (parm1 == parm3 && parm2 == parm4) 
+    	if (sourceRow == targetRow && sourceCol == targetCol) 
     	{
-    		showScoreEffect(parm1, parm2);
+    		showScoreEffect(sourceRow, sourceCol);
     	} 
     	else
     	{
         	EffectSprite trail = this.game.obtainRay();
            
-        	if (parm3 == -1) 
+        	if (targetRow == -1) 
         	{
         		float angle;
-        		if (this.cellPositions[parm1][parm2].y < 153f)
+        		if (this.cellPositions[sourceRow][sourceCol].y < 153f)
         		{
         			angle = 180f;
         		}
         		else 
         		{
-        			angle = this.cellPositions[parm1]
-    								[parm2].y + 27;
+        			angle = this.cellPositions[sourceRow]
+    								[sourceCol].y + 27;
         		} 
         		trail.i(angle);
         		trail.a_(
-        				this.cellPositions[parm1][parm2].x
+        				this.cellPositions[sourceRow][sourceCol].x
         						+ (54 - trail.m()) / 2f,
-        						this.cellPositions[parm1][parm2].y
+        						this.cellPositions[sourceRow][sourceCol].y
         						- trail.A());
         	} 
         	else
         	{
-        		trail.i(org.andengine.f.h.a.a(this.cellPositions[parm1][parm2].x, this.cellPositions[parm1][parm2].y,
-                        this.cellPositions[parm3][parm4].x,this.cellPositions[parm3][parm4].y));
+        		trail.i(org.andengine.f.h.a.a(this.cellPositions[sourceRow][sourceCol].x, this.cellPositions[sourceRow][sourceCol].y,
+                        this.cellPositions[targetRow][targetCol].x,this.cellPositions[targetRow][targetCol].y));
         		trail.a_(
-        				this.cellPositions[parm3][parm4].x
+        				this.cellPositions[targetRow][targetCol].x
         						+ (54 - trail.m()) / 2f,
-        						this.cellPositions[parm3][parm4].y
+        						this.cellPositions[targetRow][targetCol].y
         						+ 27);
         		trail.c(
-                     org.andengine.f.h.a.a(org.andengine.f.h.a.a((float) (this.cellPositions[parm1][parm2].y - this.cellPositions[parm3][parm4].y),
-                     (float) (this.cellPositions[parm1][parm2].x - this.cellPositions[parm3][parm4].x))) - 90f);
+                     org.andengine.f.h.a.a(org.andengine.f.h.a.a((float) (this.cellPositions[sourceRow][sourceCol].y - this.cellPositions[targetRow][targetCol].y),
+                     (float) (this.cellPositions[sourceRow][sourceCol].x - this.cellPositions[targetRow][targetCol].x))) - 90f);
         	}
 
         	this.scene.c(3).b(trail);
         	trail.a(true);
         	trail.a(80, false, new SceneTransitionListener(this, trail));
-        	showScoreEffect(parm1, parm2);
+        	showScoreEffect(sourceRow, sourceCol);
     	}
     }
 
-    private void showScoreEffect(int parm1, int parm2) 
+    private void showScoreEffect(int row, int col) 
     {
         EffectSprite effect = this.game.obtainBombRay();
-        effect.a_(this.cellPositions[parm1][parm2].x
-                + (54 - effect.m()) / 2f, this.cellPositions[parm1][parm2].y
+        effect.a_(this.cellPositions[row][col].x
+                + (54 - effect.m()) / 2f, this.cellPositions[row][col].y
                 + (54 - effect.A()) / 2f);
         this.scene.c(3).b(effect);
         effect.a(true);
@@ -2075,19 +2074,19 @@ public class GameBoard
      */
     final void swapGrid() 
     {
-        int tempCol = this.selectedJewel.getRow();
-        int tempRow = this.selectedJewel.getColumn();
-        int x = this.targetJewel.getRow();
-        int y = this.targetJewel.getColumn();
+        int selectedRow = this.selectedJewel.getRow();
+        int selectedCol = this.selectedJewel.getColumn();
+        int targetRow = this.targetJewel.getRow();
+        int targetCol = this.targetJewel.getColumn();
         // swap 
-        this.selectedJewel.a_(this.cellPositions[x][y].x, this.cellPositions[x][y].y);
-        this.targetJewel.a_(this.cellPositions[tempCol][tempRow].x, this.cellPositions[tempCol][tempRow].y);
+        this.selectedJewel.a_(this.cellPositions[targetRow][targetCol].x, this.cellPositions[targetRow][targetCol].y);
+        this.targetJewel.a_(this.cellPositions[selectedRow][selectedCol].x, this.cellPositions[selectedRow][selectedCol].y);
         
         CandySprite slot1 = this.selectedJewel;
         this.selectedJewel = this.targetJewel;
-        this.selectedJewel.setCell(tempCol, tempRow);
+        this.selectedJewel.setCell(selectedRow, selectedCol);
         this.targetJewel = slot1;
-        this.targetJewel.setCell(x, y);
+        this.targetJewel.setCell(targetRow, targetCol);
         this.jewels[this.selectedJewel.getRow()][this.selectedJewel.getColumn()] = this.selectedJewel;
         this.jewels[this.targetJewel.getRow()][this.targetJewel.getColumn()] = this.targetJewel;
         
@@ -2144,14 +2143,14 @@ public class GameBoard
     	}
     }
     
-    private void showFallingCoin(int parm1, int parm2) 
+    private void showFallingCoin(int row, int col) 
     {
     	Coin coin = this.game.obtainCoin();
     	coin
     			.a_(
-    					this.cellPositions[parm1][parm2].x
+    					this.cellPositions[row][col].x
     							+ (54 - coin.m()) / 2f,
-    							this.cellPositions[parm1][parm2].y
+    							this.cellPositions[row][col].y
     							+ (54 - coin.A()) / 2f);
     	
     	coin.a(true);
@@ -2185,11 +2184,11 @@ public class GameBoard
     	int bufY = JewelsQuest.screenHeight;
    }
     
-    private void showPopup(int parm1, int parm2) 
+    private void showPopup(int row, int col) 
     {
     	EffectSprite popup = this.game.obtainStoneBomb();
-        popup.a_(this.cellPositions[parm1][parm2].x
-                        + (56 - popup.m()) / 2f, this.cellPositions[parm1][parm2].y
+        popup.a_(this.cellPositions[row][col].x
+                        + (56 - popup.m()) / 2f, this.cellPositions[row][col].y
                         + (56 - popup.A()) / 2f);
         this.scene.c(2).b(popup);
         popup.a(true);
@@ -2373,15 +2372,15 @@ public class GameBoard
      * Tap handling. Only uncracked jewels with b() below 36 can be picked. A second tap on a
      * direct neighbour starts the swap (state 4); any other tap moves the selection there.
      */
-    public void selectCell(int parm1, int parm2) 
+    public void selectCell(int row, int col) 
     {
-        if (this.jewels[parm1][parm2] != null
-        		&& this.jewels[parm1][parm2].b() < 36
-                && this.crackLevels[parm1][parm2] == 0) 
+        if (this.jewels[row][col] != null
+        		&& this.jewels[row][col].b() < 36
+                && this.crackLevels[row][col] == 0) 
         {
         	if (this.selectedJewel == null) 
         	{
-        		this.selectedJewel = this.jewels[parm1][parm2];
+        		this.selectedJewel = this.jewels[row][col];
         		this.selectionHighlight.b(true);
         		this.selectionHighlight.e(1f);
         		this.selectionHighlight.a_(this.selectedJewel.d_() + (this.selectedJewel.m() - this.selectionHighlight.m()) / 2f,
@@ -2389,7 +2388,7 @@ public class GameBoard
         	} 
         	else 
         	{
-        		this.targetJewel = this.jewels[parm1][parm2];
+        		this.targetJewel = this.jewels[row][col];
         		int selectedRow = this.selectedJewel.getRow();
         		int selectedCol = this.selectedJewel.getColumn();
         		int targetRow = this.targetJewel.getRow();
@@ -2409,7 +2408,7 @@ public class GameBoard
         		} 
         		else 
         		{
-        			this.selectedJewel = this.jewels[parm1][parm2];
+        			this.selectedJewel = this.jewels[row][col];
         			this.selectionHighlight.b(true);
         			this.selectionHighlight.e(1f);
         			this.selectionHighlight
@@ -2427,20 +2426,20 @@ public class GameBoard
      * dragging up targets the row above. The neighbour needs a type above 0, no crack, and b()
      * below 36.
      */
-    public void dragTo(float parm1, float parm2) 
+    public void dragTo(float x, float y) 
     {
     	if (this.selectedJewel != null 
     			&& this.selectedJewel.a((float) this.touchDownX, (float) this.touchDownY)) 
     	{
-    		int deltaX = (int) Math.abs(parm1 - this.touchDownX);
-            int deltaY = (int) Math.abs(parm2 - this.touchDownY);
+    		int deltaX = (int) Math.abs(x - this.touchDownX);
+            int deltaY = (int) Math.abs(y - this.touchDownY);
             if (deltaX > 10 || deltaY > 10) 
             {
             	int touchedRow = this.selectedJewel.getRow();
             	int touchedCol = this.selectedJewel.getColumn();
             	if (deltaX > deltaY) 
             	{
-            		if (parm1 < this.touchDownX) 
+            		if (x < this.touchDownX) 
             		{
             			if (touchedCol > 0 
             					&& this.jewelTypes[touchedRow][touchedCol - 1] > 0
@@ -2466,7 +2465,7 @@ public class GameBoard
             			}
             		}
             	} 
-            	else if (parm2 < this.touchDownY)
+            	else if (y < this.touchDownY)
             	{
             		if (touchedRow > 0
                     		&& this.jewelTypes[touchedRow - 1][touchedCol] > 0
