@@ -10,17 +10,17 @@ import org.andengine.c.e.b;
  */
 class GameSceneCallback implements b {
 
-	final GameBoard scene;
-	private final EffectSprite levelData;
+	final GameBoard board;
+	private final EffectSprite sprite;
 
-	GameSceneCallback(GameBoard scene, final EffectSprite levelData) {
-		this.scene = scene;
-		this.levelData = levelData;
+	GameSceneCallback(GameBoard board, final EffectSprite sprite) {
+		this.board = board;
+		this.sprite = sprite;
 	}
 
 	@Override
 	public void a(a_2 pModifier) {
-		scene.removeLater(levelData);
+		board.removeLater(sprite);
 	}
 
 	@Override

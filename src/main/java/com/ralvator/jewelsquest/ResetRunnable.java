@@ -3,17 +3,17 @@ package com.ralvator.jewelsquest;
 import com.ralvator.jewelsquest.sprite.EffectSprite;
 
 class ResetRunnable implements Runnable {
-	final GameBoard scene;
-	private final EffectSprite levelData;
-	ResetRunnable(GameBoard scene,EffectSprite levelData) {
-		this.scene=scene;
-		this.levelData=levelData;
+	final GameBoard board;
+	private final EffectSprite sprite;
+	ResetRunnable(GameBoard board,EffectSprite sprite) {
+		this.board=board;
+		this.sprite=sprite;
 	}
 	
 	@Override
 	public void run() {
-		levelData.p();
-		levelData.a(false);	
+		sprite.p();
+		sprite.a(false);	
 	}
 
 }

@@ -6,11 +6,11 @@ class ResultStateListener implements org.andengine.c.a.h {
 
     final GameBoard board;
 	
-	private final boolean flag;
+	private final boolean forward;
 	
-	ResultStateListener(GameBoard board, boolean flag){
+	ResultStateListener(GameBoard board, boolean forward){
 		this.board = board;
-		this.flag = flag;
+		this.forward = forward;
 	}
 	
 	// The untyped a() forwards to the typed b(), and the untyped b() to the typed a().
@@ -28,12 +28,12 @@ class ResultStateListener implements org.andengine.c.a.h {
 	}
 
 	/**
-	 * The grid is swapped in both branches. flag then selects state 7, or state 3 with the
+	 * The grid is swapped in both branches. forward then selects state 7, or state 3 with the
 	 * selection cleared.
 	 */
 	public void b(org.andengine.f.i.e pAnimatedSprite, c_2 pPlayable) {
 		board.swapGrid();
-    	if(flag){
+    	if(forward){
     		board.state = 7;
     	} else {
     		

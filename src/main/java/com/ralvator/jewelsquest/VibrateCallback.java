@@ -13,22 +13,22 @@ class VibrateCallback implements org.andengine.c.e.b {
 	 * changes only after the last frame.
 	 */
 	@Override
-	public void a(org.andengine.c.e.a_2 pVibratorManager) {
+	public void a(org.andengine.c.e.a_2 pModifier) {
 		task.board.scene.a((org.andengine.c.c.e) task.board.game.pauseScene);
 	}
 
 	@Override
-	public void a(org.andengine.c.e.a_2 pVibratorManager, int pIndex) {
+	public void a(org.andengine.c.e.a_2 pModifier, int pItemIndex) {
 	}
 
 	@Override
-	public void a(org.andengine.c.e.a_2 pVibratorManager, int pIndex,
-			int pVibrationIntensity) {
+	public void a(org.andengine.c.e.a_2 pModifier, int pOldFrameIndex,
+			int pNewFrameIndex) {
 	}
 
 	@Override
-	public void b(org.andengine.c.e.a_2 pVibratorManager, int pIndex,
-			int pVibrationIntensity) {
+	public void b(org.andengine.c.e.a_2 pModifier, int pLoopCount,
+			int pInitialLoopCount) {
 	}
 
 }
