@@ -2,7 +2,6 @@ package com.ralvator.jewelsquest;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.ralvator.graphics.GameCatalog;
@@ -26,9 +25,9 @@ public class ExitDialog extends Dialog {
      * Bind the dialog buttons
      */
     private void bindButtons() {
-        ((Button)findViewById(R.id.id_btn_yes)).setOnClickListener(new DialogCloseListener(this));
-        ((Button)findViewById(R.id.id_btn_more)).setOnClickListener(new DialogConfirmListener(this));
-        ((Button)findViewById(R.id.id_btn_no)).setOnClickListener(new DialogCancelListener(this));
+        findViewById(R.id.id_btn_yes).setOnClickListener(new DialogCloseListener(this));
+        findViewById(R.id.id_btn_more).setOnClickListener(new DialogConfirmListener(this));
+        findViewById(R.id.id_btn_no).setOnClickListener(new DialogCancelListener(this));
     }
     
     @Override
@@ -44,7 +43,7 @@ public class ExitDialog extends Dialog {
         while (offerIndices[1] == offerIndices[0])
             offerIndices[1] = a.a(0, GameCatalog.count - 1);
         
-        ListView listView = (ListView)findViewById(R.id.id_lv_offer);
+        ListView listView = findViewById(R.id.id_lv_offer);
         // offerIndices must be filled before this point, because the adapter receives this dialog.
         ItemListAdapter itemlistAdapter = new ItemListAdapter(this, activity, R.layout.list_item);
         listView.setAdapter(itemlistAdapter);

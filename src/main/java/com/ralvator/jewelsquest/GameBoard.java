@@ -715,7 +715,7 @@ public class GameBoard
     	else 
     	{
     		this.selectionHighlight.b(false);
-    		this.scene.a((org.andengine.c.c.e) this.game.hudScene);
+    		this.scene.a(this.game.hudScene);
     		this.game.bestDisplay
     				.setValue(this.highScoreText.getValue());
     		this.game.scoreDisplay.setValue(this.scoreText.getValue());
@@ -1456,7 +1456,7 @@ public class GameBoard
     private void showLevelEnd()
     {
     	this.selectionHighlight.b(false);
-    	this.scene.a((org.andengine.c.c.e) this.game.loseScene);
+    	this.scene.a(this.game.loseScene);
        
     	this.game.sendPausedMessage();
     	this.state = -1;
@@ -2202,7 +2202,7 @@ public class GameBoard
                 game.v());
         pause.a_(JewelsQuest.screenWidth - pause.m() - 14f, 16f);
         this.scene.c(0).b(pause);
-        this.scene.a((org.andengine.c.c.d) pause);
+        this.scene.a(pause);
        
         org.andengine.c.e.e hud = new org.andengine.c.e.e(0f, 0f, game.topTexture, game.v());
         this.scene.c(0).b(hud);

@@ -1,7 +1,5 @@
 package com.ralvator.jewelsquest;
 
-import android.widget.ImageView;
-
 class HideLoadingThread extends Thread {
 	
 	final JewelsQuest quest;
@@ -13,7 +11,7 @@ class HideLoadingThread extends Thread {
 	
 	@Override
 	public void run() {
-		((ImageView)quest.findViewById(R.id.loadingImage)).setVisibility(
+		quest.findViewById(R.id.loadingImage).setVisibility(
 				android.view.View.GONE);
 	}
 }

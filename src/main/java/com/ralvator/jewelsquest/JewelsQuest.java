@@ -298,24 +298,24 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 		resetButton = createResetButton();
 		resetButton.a_(win.d_() + 24, win.n() + win.A() - resetButton.A() - 30);
 		hudScene.b(resetButton);
-		hudScene.a((org.andengine.c.c.d) resetButton);
+		hudScene.a(resetButton);
 
 		backButton = createButton(backTexture);
 		// The back button sits 70 px above the reset row. The next button lines up with reset, and
 		// share sits 6 px above it.
 		backButton.a_(win.d_() + 136, resetButton.n() - 70);
 		hudScene.b(backButton);
-		hudScene.a((org.andengine.c.c.d) backButton);
+		hudScene.a(backButton);
 
 		nextButton = createNextButton();
 		nextButton.a_(win.d_() + 246, resetButton.n());
 		hudScene.b(nextButton);
-		hudScene.a((org.andengine.c.c.d) nextButton);
+		hudScene.a(nextButton);
 		
 		shareButton = createShareButton();
 		shareButton.a_(win.d_() + 160, resetButton.n()-6);
 		hudScene.b(shareButton);
-		hudScene.a((org.andengine.c.c.d) shareButton);
+		hudScene.a(shareButton);
 	}
 
 	private void createLoseScene() {
@@ -330,12 +330,12 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 		org.andengine.c.e.a_2 reset = createResetButton();
 		reset.a_(lose.d_() + 44, lose.n() + lose.A() - reset.A() - 60);
 		loseScene.b(reset);
-		loseScene.a((org.andengine.c.c.d) reset);
+		loseScene.a(reset);
 		// Despite its name, this button uses the back texture and goes through createButton.
 		org.andengine.c.e.a_2 nextButton = createButton(backTexture);
 		nextButton.a_(lose.d_() + 228, reset.n());
 		loseScene.b(nextButton);
-		loseScene.a((org.andengine.c.c.d) nextButton);
+		loseScene.a(nextButton);
 	}
 
 	private org.andengine.c.e.a_2 createShareButton() {
@@ -363,8 +363,8 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 		menu.a_((screenWidth - resume.m()) / 2, 500);
 		pauseScene.b(resume);
 		pauseScene.b(menu);
-		pauseScene.a((org.andengine.c.c.d) resume);
-		pauseScene.a((org.andengine.c.c.d) menu);
+		pauseScene.a(resume);
+		pauseScene.a(menu);
 		pauseScene.b(title);
 	}
 
@@ -589,7 +589,7 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 				if (MainActivity.musicEnabled && MainActivity.backgroundMusic != null) {
 					MainActivity.backgroundMusic.e();
 				}
-				this.gameController.scene.a((org.andengine.c.c.e) pauseScene);
+				this.gameController.scene.a(pauseScene);
 				sendPausedMessage();
 			}
 			return true;

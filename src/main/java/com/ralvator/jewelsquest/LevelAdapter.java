@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 class LevelAdapter extends BaseAdapter {
 	
@@ -48,10 +46,10 @@ class LevelAdapter extends BaseAdapter {
 		if (convertView == null) {
 			 holder=new LevelViewHolder(activity);
 			 convertView = inflater.inflate(R.layout.levelitem, parent, false);
-			 holder.levelImage=(ImageView)convertView.findViewById(R.id.levelimage);
-			 holder.levelText=(TextView)convertView.findViewById(R.id.level);
+			 holder.levelImage=convertView.findViewById(R.id.levelimage);
+			 holder.levelText=convertView.findViewById(R.id.level);
 			 holder.levelText.setTypeface(typeface);
-			 holder.starImage=(ImageView)convertView.findViewById(R.id.starimage);
+			 holder.starImage=convertView.findViewById(R.id.starimage);
 			 convertView.setTag(holder);
 		} else {
 			 holder=(LevelViewHolder)convertView.getTag();

@@ -17,7 +17,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.ImageButton;
 
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
@@ -178,7 +177,7 @@ public class MainActivity extends org.andengine.e.a.g {
             classic.a_(x, y + (screenHeight == 720 ? 60 : 110));
         }
         scene.c(1).b(classic);
-        scene.a((org.andengine.c.c.d) classic);
+        scene.a(classic);
         
         // The 165, 519 given here is replaced by the position set just below.
         ButtonSprite more = new ShowMenuButton(this, 165, 519, moreRegion, v());
@@ -188,7 +187,7 @@ public class MainActivity extends org.andengine.e.a.g {
             more.a_(x, y);
         }
         scene.c(1).b(more);
-        scene.a((org.andengine.c.c.d) more);
+        scene.a(more);
         
         ButtonSprite share = new InviteFriendButton(this, 0, 0, shareRegion, v());
         { /* Position the share button */
@@ -197,7 +196,7 @@ public class MainActivity extends org.andengine.e.a.g {
             share.a_(x, y);
         }
         scene.c(1).b(share);
-        scene.a((org.andengine.c.c.d) share);
+        scene.a(share);
     }
 
     /**
@@ -211,7 +210,7 @@ public class MainActivity extends org.andengine.e.a.g {
             musicButton.a_(x, y);
         }
         scene.c(1).b(musicButton);
-        scene.a((org.andengine.c.c.d) musicButton);
+        scene.a(musicButton);
         
         final org.andengine.c.e.e effectButton = new EffectToggleButton(this, 0, 0, effectIconRegion, v());
         { /* Position the effect icon */
@@ -220,7 +219,7 @@ public class MainActivity extends org.andengine.e.a.g {
             effectButton.a_(x, y);
         }
         scene.c(1).b(effectButton);
-        scene.a((org.andengine.c.c.d) effectButton);
+        scene.a(effectButton);
     }
     
     /**
@@ -299,8 +298,8 @@ public class MainActivity extends org.andengine.e.a.g {
 
         // The menu is shown first, and the option view holding the level grid starts hidden.
         state = 1;
-        surfaceView = (RenderSurfaceView) findViewById(R.id.main_surface);
-        optionView  = (FrameLayout) findViewById(R.id.optionview);
+        surfaceView = findViewById(R.id.main_surface);
+        optionView  = findViewById(R.id.optionview);
         surfaceView.setVisibility(View.VISIBLE);
         optionView.setVisibility(View.GONE);
         optionView.setBackgroundDrawable(new BitmapDrawable(loadBackgroundBitmap()));
@@ -308,12 +307,12 @@ public class MainActivity extends org.andengine.e.a.g {
         levels = new ArrayList();
         loadLevelData();
 
-        GridView grid = (GridView)findViewById(R.id.gridview);
+        GridView grid = findViewById(R.id.gridview);
         grid.setAdapter(new LevelAdapter(this));
         gridAdapter = (LevelAdapter) grid.getAdapter();
         grid.setOnItemClickListener(new LevelSelectListener(this));
 
-        ((ImageButton) findViewById(R.id.backbutton)).setOnClickListener(new PlayClickListener(this));       
+        findViewById(R.id.backbutton).setOnClickListener(new PlayClickListener(this));       
     } 
     
     final void loadLevelData() {

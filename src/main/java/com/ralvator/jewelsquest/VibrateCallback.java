@@ -14,7 +14,7 @@ class VibrateCallback implements org.andengine.c.e.b {
 	 */
 	@Override
 	public void a(org.andengine.c.e.a_2 pModifier) {
-		task.board.scene.a((org.andengine.c.c.e) task.board.game.pauseScene);
+		task.board.scene.a(task.board.game.pauseScene);
 	}
 
 	@Override
