@@ -95,7 +95,7 @@ public class NumberDisplay {
     /**
      * Attach the digits straight to the scene
      */
-    public void detachDigits() {
+    public void attachDigits() {
         for (int i=0;i<digits.length;i++)
             layer.b(digits[i]);
     }

@@ -1,5 +1,6 @@
 package com.ralvator.jewelsquest;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 
@@ -632,8 +633,7 @@ public class GameBoard
                 {
                 	this.game.countSound.d();
                 }
-                NumberDisplay scoreSprite = this.game.scoreDisplay;
-                scoreSprite
+                this.game.scoreDisplay
                 		.setValue(
                 				(int) ((prevTime - this.timeLeft) * 100f)
                 						+ this.game.scoreDisplay.getValue());
@@ -644,7 +644,7 @@ public class GameBoard
                 if (this.timeLeft == 0f) 
                 {
                 	SharedPreferences prefs = this.game
-                			.getSharedPreferences("data", 32768);
+                			.getSharedPreferences("data", Context.MODE_APPEND);
                 	SharedPreferences.Editor prefsEditor = prefs.edit();
                 	if (this.game.scoreDisplay.getValue() > this.highScoreText
                 			.getValue()) 
@@ -1259,7 +1259,7 @@ public class GameBoard
             
             this.sweepRow = 9;
             this.sweepTimer = this.sweepStep;
-            SharedPreferences settings = this.game.getSharedPreferences("data", 32768);
+            SharedPreferences settings = this.game.getSharedPreferences("data", Context.MODE_APPEND);
             SharedPreferences.Editor editor = settings.edit();
             // Unlocks the next level only when this one is the highest reached. With 5 stored,
             // level 5 writes 6 and level 3 leaves 5. A missing value counts as 1.
@@ -1985,10 +1985,9 @@ public class GameBoard
     	return flag;
     }
 
-    void removeLater(EffectSprite f) 
+    void removeLater(EffectSprite effect) 
     {
-        Runnable runnable = new ResetRunnable(this, f);
-        this.game.a(runnable);
+        this.game.a(new ResetRunnable(this, effect));
     }
     
     void removeLater(FadeSprite sparkle) 
@@ -2181,7 +2180,6 @@ public class GameBoard
     	this.scene.a(new org.andengine.b.b.b.b(
         		org.andengine.f.h.a.a(15, 25),
                 new IntegrityCheckCallback(this)));
-    	int bufY = JewelsQuest.screenHeight;
    }
     
     private void showPopup(int row, int col) 
@@ -2352,7 +2350,7 @@ public class GameBoard
         }
         
         int best = this.game.getSharedPreferences("data",
-        				32768).getInt("best" + this.game.level, 0);
+        				Context.MODE_APPEND).getInt("best" + this.game.level, 0);
         
         this.score = 0;
         this.totalTime = 300f;

@@ -272,11 +272,11 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 		
 		// Score and best use the same display settings and the second font sheet.
 		scoreDisplay = new NumberDisplay(6, 126, 22, true, fonts[1], hudScene, this);
-		scoreDisplay.detachDigits();
+		scoreDisplay.attachDigits();
 		scoreDisplay.setPosition(win.d_() + 32, win.n() + 180);
 
 		bestDisplay = new NumberDisplay(6, 126, 22, true, fonts[1], hudScene, this);
-		bestDisplay.detachDigits();
+		bestDisplay.attachDigits();
 		bestDisplay.setPosition(win.d_() + 220, win.n() + 180);
 
 		starSprite1 = new org.andengine.c.e.e(0, 0, starTexture.j(), v());
@@ -331,16 +331,14 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 		reset.a_(lose.d_() + 44, lose.n() + lose.A() - reset.A() - 60);
 		loseScene.b(reset);
 		loseScene.a(reset);
-		// Despite its name, this button uses the back texture and goes through createButton.
-		org.andengine.c.e.a_2 nextButton = createButton(backTexture);
-		nextButton.a_(lose.d_() + 228, reset.n());
-		loseScene.b(nextButton);
-		loseScene.a(nextButton);
+		org.andengine.c.e.a_2 back = createButton(backTexture);
+		back.a_(lose.d_() + 228, reset.n());
+		loseScene.b(back);
+		loseScene.a(back);
 	}
 
 	private org.andengine.c.e.a_2 createShareButton() {
-		org.andengine.c.e.a_2 shareButton = new ShareScoreButton(this, 0, 0, shareTexture, v());
-		return shareButton;
+		return new ShareScoreButton(this, 0, 0, shareTexture, v());
 	}
 	
 	private void createPauseScene() {
@@ -369,18 +367,15 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 	}
 
 	private org.andengine.c.e.a_2 createResetButton() {
-		org.andengine.c.e.a_2 resetButton = new RetryButton(this, 0, 0, resetTexture.k(), v());
-		return resetButton;
+		return new RetryButton(this, 0, 0, resetTexture.k(), v());
 	}
 
 	private org.andengine.c.e.a_2 createNextButton() {
-		org.andengine.c.e.a_2 nextButton = new NextLevelButton(this, 0, 0, nextTexture.k(), v());
-		return nextButton;
+		return new NextLevelButton(this, 0, 0, nextTexture.k(), v());
 	}
 
 	private org.andengine.c.e.a_2 createResumeButton() {
-		org.andengine.c.e.a_2 resumeButton = new PauseButton(this, 0, 0, resumeTexture.k(), v());
-		return resumeButton;
+		return new PauseButton(this, 0, 0, resumeTexture.k(), v());
 	}
 
 	final void pauseGame() {
@@ -388,8 +383,7 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 	}
 
 	private org.andengine.c.e.a_2 createButton(org.andengine.opengl.c.c.f texture) {
-		org.andengine.c.e.a_2 resetButton = new ExitButton(this, 0, 0, texture.k(), v());
-		return resetButton;
+		return new ExitButton(this, 0, 0, texture.k(), v());
 	}
 
 	// ====================================================
