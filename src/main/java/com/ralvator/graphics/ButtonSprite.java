@@ -1,5 +1,7 @@
 package com.ralvator.graphics;
 
+import android.view.MotionEvent;
+
 import org.andengine.c.e.a_2;
 
 /**
@@ -23,9 +25,9 @@ public class ButtonSprite extends a_2 {
     @Override
     public boolean a(final org.andengine.d.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
         boolean out;
-        // A touch with action code 0 (down) calls onSelected and is always consumed, so the
-        // superclass never sees it. All other actions go to the superclass.
-        if (pSceneTouchEvent.e() == 0) { /* touch down */
+        // A touch down calls onSelected and is always consumed, so the superclass never sees it.
+        // All other actions go to the superclass.
+        if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
             onSelected();
             out = true;
         } else

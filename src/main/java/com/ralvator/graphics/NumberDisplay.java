@@ -18,7 +18,7 @@ public class NumberDisplay {
     private float digitSpacing;
     private org.andengine.c.c.e layer;
     private a_2[] digits;
-    private boolean rightAligned;
+    private boolean centered;
     
     /**
      * Constructor
@@ -26,13 +26,13 @@ public class NumberDisplay {
      * @param nbDigits Number of digits
      * @param width Width of the display
      * @param height Height of the digits
-     * @param rightAligned Center the shown digits within the width when true, else align them on the left
+     * @param centered Center the shown digits within the width when true, else align them on the left
      * @param tiledRegion Texture to use for the digits = must contain 10 digits
      * @param layer Scene the digits belong to
      * @param vbo Activity providing the vertex buffer object manager
      */
     public NumberDisplay(final int nbDigits, final float width, final float height,
-            final boolean rightAligned, final org.andengine.opengl.c.c.f tiledRegion, 
+            final boolean centered, final org.andengine.opengl.c.c.f tiledRegion, 
             final org.andengine.c.c.e layer, final org.andengine.e.a.b vbo) {
         this.digitCount  = nbDigits;
         this.totalWidth  = width;
@@ -48,8 +48,8 @@ public class NumberDisplay {
             this.digits[i] = new a_2(0, 0, this.digitSpacing, 
                 height, tiledRegion.k(), vbo.v());
         }
-        this.rightAligned = rightAligned;
-        // Runs last, because layout needs digits, spacing and rightAligned already set.
+        this.centered = centered;
+        // Runs last, because layout needs digits, spacing and centered already set.
         setValue(0);
     }
 
@@ -58,7 +58,7 @@ public class NumberDisplay {
      */
     private void layoutDigits() {
         float startX = 0;
-        if (rightAligned) {
+        if (centered) {
             // Counts the leading slots up to the first one for which c_() is true.
             int nbEx = 0;
             for (int i=0;i<digits.length;i++) 

@@ -18,16 +18,16 @@ public class TimedSprite extends org.andengine.c.e.e {
     }
     
     /**
-     * Pass the value to the texture region and the sprite, then hand the sprite to its parent
+     * Pass the width to the texture region and the sprite, then hand the sprite to its parent
      * 
-     * @param dt Value to pass on
+     * @param width Width to show
      */
-    public void updateFrame(final float dt) {
+    public void updateFrame(final float width) {
         // E() must return an org.andengine.opengl.c.c.d here, otherwise the cast throws
         // ClassCastException.
-        org.andengine.opengl.c.c.d animation = (org.andengine.opengl.c.c.d) E();
-        animation.a(dt);
-        h(dt);
+        org.andengine.opengl.c.c.d region = (org.andengine.opengl.c.c.d) E();
+        region.a(width);
+        h(width);
         H().c(this);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.b_2;
@@ -457,9 +458,9 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 	public boolean a(org.andengine.c.c.e touchedScene, org.andengine.d.b.a_2 touchEvent) {
 		// only react while playing and no child scene is shown
 		if (this.gameController.state == 3 && !this.gameController.scene.b()) {
-			// Code 0 selects the cell under the point. Code 2 passes the raw, unconverted point to
-			// dragTo. Every other code is ignored, and the event is consumed either way.
-			if (touchEvent.e() == 0) {
+			// A touch down selects the cell under the point. A move passes the raw, unconverted point
+			// to dragTo. Every other action is ignored, and the event is consumed either way.
+			if (touchEvent.e() == MotionEvent.ACTION_DOWN) {
 				int x = (int) touchEvent.b();
 				int y = (int) touchEvent.c();
 				// The raw point is stored even when it falls outside the board.
@@ -477,7 +478,7 @@ public class JewelsQuest extends org.andengine.e.a.g implements org.andengine.c.
 						this.gameController.selectCell(row, column);
 					}
 				}
-			} else if (touchEvent.e() == 2) {
+			} else if (touchEvent.e() == MotionEvent.ACTION_MOVE) {
 				this.gameController.dragTo(touchEvent.b(), touchEvent.c());
 			} else {
 				touchEvent.e();

@@ -397,9 +397,9 @@ public class MainActivity extends org.andengine.e.a.g {
             adParams.topMargin = 0;
             adParams.gravity = Gravity.TOP;
             addContentView(adView, adParams);
-            b_2 adRequestBuilder = new d_2()
+            b_2 adRequest = new d_2()
                 .a();
-            adView.a(adRequestBuilder);
+            adView.a(adRequest);
         }
     }
     
