@@ -200,7 +200,7 @@ public class GameBoard
      */
     public void update(float secondsElapsed) 
     {
-    	// started is only ever set, never cleared; c() restarts by setting state 1 itself.
+    	// started is only ever set, never cleared; restart() sets state 1 itself.
     	if (!started)
     	{
     		started = true;
@@ -2261,7 +2261,7 @@ public class GameBoard
     
     /**
      * Loads the level maps and rebuilds every cell. Needs the HUD and time bar from the
-     * constructor and the grids from a(). Cells whose blocker count is -1 are not part of the
+     * constructor and the grids from init(). Cells whose blocker count is -1 are not part of the
      * board.
      */
     private void resetBoard() 
